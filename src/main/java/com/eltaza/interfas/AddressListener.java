@@ -1,0 +1,5 @@
+package com.eltaza.interfas;
+
+public interface AddressListener {
+    void result(String imei, String address);
+}

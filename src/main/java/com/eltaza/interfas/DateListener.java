@@ -1,0 +1,5 @@
+package com.eltaza.interfas;
+
+public interface DateListener {
+    void result(int[] dateArr, String date);
+}

@@ -1,0 +1,6 @@
+package com.eltaza.interfas;
+
+public interface SimpleListener {
+    void result(long index);
+
+}

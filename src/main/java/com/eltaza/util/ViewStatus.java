@@ -1,0 +1,50 @@
+package com.eltaza.util;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class ViewStatus {
+
+	private static final int FlagBase_ViewStatus = 0;
+
+
+	private static final Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == FlagBase_ViewStatus) {
+				try {
+					View v = (View) msg.obj;
+					FragmentActivity context = (FragmentActivity) v.getContext();
+					if (context != null && !context.isDestroyed())
+						v.setEnabled(true);
+				} catch (Exception ex) {
+					LogSwitch.e("ViewStatus", ex);
+				}
+			}
+		}
+	};
+
+
+	public static void viewDelayToEnable(View v) {
+		v.setEnabled(false);
+
+		Message message = new Message();
+		message.what = 0;
+		message.obj = v;
+		handler.sendMessageDelayed(message, 1500);
+	}
+
+	public static void viewDelayToEnable(View v,int ms) {
+		v.setEnabled(false);
+
+		Message message = new Message();
+		message.what = 0;
+		message.obj = v;
+		handler.sendMessageDelayed(message, ms);
+	}
+
+}

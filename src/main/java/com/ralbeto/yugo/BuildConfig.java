@@ -1,0 +1,13 @@
+package com.ralbeto.yugo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ralbeto.yugo";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "huawei";
+  public static final int VERSION_CODE = 25000025;
+  public static final String VERSION_NAME = "1.2.5";
+}
