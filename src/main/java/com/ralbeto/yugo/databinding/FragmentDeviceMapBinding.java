@@ -110,10 +110,25 @@ public final class FragmentDeviceMapBinding implements ViewBinding {
   public final TextView tvDetailPen;
 
   @NonNull
+  public final TextView tvDeviceGps;
+
+  @NonNull
+  public final TextView tvDeviceLbs;
+
+  @NonNull
+  public final TextView tvDeviceLocation;
+
+  @NonNull
   public final TextView tvDeviceName;
 
   @NonNull
+  public final TextView tvDeviceSignal;
+
+  @NonNull
   public final TextView tvDeviceType;
+
+  @NonNull
+  public final TextView tvDeviceWifi;
 
   @NonNull
   public final TextView tvElectricSpeed;
@@ -156,7 +171,10 @@ public final class FragmentDeviceMapBinding implements ViewBinding {
       @NonNull MaxHeightScrollView scrollviewDetailInfo, @NonNull TextView tvCurMode,
       @NonNull TextView tvDetailAddress, @NonNull TextView tvDetailAlarm,
       @NonNull TextView tvDetailCmd, @NonNull TextView tvDetailPath, @NonNull TextView tvDetailPen,
-      @NonNull TextView tvDeviceName, @NonNull TextView tvDeviceType,
+      @NonNull TextView tvDeviceGps, @NonNull TextView tvDeviceLbs,
+      @NonNull TextView tvDeviceLocation, @NonNull TextView tvDeviceName,
+      @NonNull TextView tvDeviceSignal, @NonNull TextView tvDeviceType,
+      @NonNull TextView tvDeviceWifi,
       @NonNull TextView tvElectricSpeed, @NonNull TextView tvLocType,
       @NonNull TextView tvNextLocTime, @NonNull TextView tvStateDevice,
       @NonNull TextView tvTimeLocation, @NonNull TextView tvTimeSignal, @NonNull TextView tvTimer,
@@ -189,8 +207,13 @@ public final class FragmentDeviceMapBinding implements ViewBinding {
     this.tvDetailCmd = tvDetailCmd;
     this.tvDetailPath = tvDetailPath;
     this.tvDetailPen = tvDetailPen;
+    this.tvDeviceGps = tvDeviceGps;
+    this.tvDeviceLbs = tvDeviceLbs;
+    this.tvDeviceLocation = tvDeviceLocation;
     this.tvDeviceName = tvDeviceName;
+    this.tvDeviceSignal = tvDeviceSignal;
     this.tvDeviceType = tvDeviceType;
+    this.tvDeviceWifi = tvDeviceWifi;
     this.tvElectricSpeed = tvElectricSpeed;
     this.tvLocType = tvLocType;
     this.tvNextLocTime = tvNextLocTime;
@@ -414,15 +437,45 @@ public final class FragmentDeviceMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_device_gps;
+      TextView tvDeviceGps = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceGps == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device_lbs;
+      TextView tvDeviceLbs = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceLbs == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device_location;
+      TextView tvDeviceLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceLocation == null) {
+        break missingId;
+      }
+
       id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
+      id = R.id.tv_device_signal;
+      TextView tvDeviceSignal = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceSignal == null) {
+        break missingId;
+      }
+
       id = R.id.tv_device_type;
       TextView tvDeviceType = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_device_wifi;
+      TextView tvDeviceWifi = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceWifi == null) {
         break missingId;
       }
 
@@ -481,7 +534,8 @@ public final class FragmentDeviceMapBinding implements ViewBinding {
           ivMapType, ivSwitchLeft, ivSwitchRight, layoutDetail, layoutDetailShow, layoutMapType,
           layoutRefresh, layoutSwitch, layoutZoom, lvContent, mvContent, scrollviewDetailInfo,
           tvCurMode, tvDetailAddress, tvDetailAlarm, tvDetailCmd, tvDetailPath, tvDetailPen,
-          tvDeviceName, tvDeviceType, tvElectricSpeed, tvLocType, tvNextLocTime, tvStateDevice,
+          tvDeviceGps, tvDeviceLbs, tvDeviceLocation, tvDeviceName, tvDeviceSignal, tvDeviceType,
+          tvDeviceWifi, tvElectricSpeed, tvLocType, tvNextLocTime, tvStateDevice,
           tvTimeLocation, tvTimeSignal, tvTimer, tvTimerDescribe);
     }
     // Reached only through a break, with id holding a real R.id value. getResourceName turns it
