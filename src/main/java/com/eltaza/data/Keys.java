@@ -1,0 +1,11 @@
+package com.eltaza.data;
+
+import com.ralbeto.yugo.BuildConfig;
+
+/**
+ * 全局开关
+ */
+public class Keys {
+    /*正式版*/
+    public static final boolean isRelease = !BuildConfig.DEBUG;
+}
