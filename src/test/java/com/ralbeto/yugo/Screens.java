@@ -1,0 +1,68 @@
+package com.ralbeto.yugo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+/** What the start command and the screen tests share: running the looper, starting screens, reading texts. */
+public final class Screens {
+
+    /** Robolectric keeps a class's statics from one test to the next: the app's singletons start anew. */
+    public static void reset() throws Exception {
+        String[][] singletons = {{"com.eltaza.data.Preferences", "preferences"}, {"com.eltaza.util.MakeBuilder", "mMakeBuilder"},
+                {"com.eltaza.data.DeviceSession", "deviceSession"}, {"com.eltaza.data.AddressSession", "addressSession"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field list = Class.forName("com.eltaza.util.ActivityManager").getDeclaredField("listActivity");
+        list.setAccessible(true);
+        ((List<?>) list.get(null)).clear();
+    }
+
+    /** Starts the screen as the system would, with the window focus that runs its windowInitialized. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** Lets the main looper run for that many milliseconds of real time, so network replies arrive. */
+    public static void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** The texts a screen shows, one a line, in view order. */
+    public static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(view, texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
