@@ -70,7 +70,7 @@ public class ActivityManager {
             listActivity.remove(object);
             object.finish();
         }
-        return object;
+        return listActivity.isEmpty() ? null : listActivity.get(0);
     }
 
     public static BaseActivity finishWithoutFirst() {

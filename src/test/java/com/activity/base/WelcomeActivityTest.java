@@ -5,9 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.activity.function.CmdSettingActivity;
+import com.activity.main.MainActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.eltaza.data.Preferences;
+import com.eltaza.stub.TrackerServer;
+import com.eltaza.window.UpdateDialog;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
 
@@ -15,12 +23,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -49,5 +62,45 @@ public class WelcomeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withTokenOpensMainAfterANewerVersionsUpdateDialog() throws Exception {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
+        data.getJSONObject("appInfo").put("version", 25000026);
+        data.getJSONObject("appInfo").put("summary", "新版本说明");
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        TrackerServer server = TrackerServer.start(file.toString(), 9000);
+        try {
+            WelcomeActivity activity = Screens.start(WelcomeActivity.class, new Intent());
+            Preferences.getInstance().save("Local_Token", "saved");
+            assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 3000));
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertTrue(Screens.texts(update.getWindow().getDecorView()).contains("新版本说明"));
+            Screens.run(2000);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            update.findViewById(R.id.tv_cancel).performClick();
+            assertTrue(Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 2000));
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void expiredSessionClearsTokenAndRestartsAtWelcome() throws Exception {
+        TrackerServer server = Screens.server();
+        try {
+            Intent intent = new Intent().putExtra("Intent_Data", "{\"imei\":\"862000000000001\",\"deviceType\":2}");
+            CmdSettingActivity activity = Screens.start(CmdSettingActivity.class, intent);
+            Preferences.getInstance().save("Local_Token", "expired");
+            Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000);
+            assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNull(Preferences.getInstance().read("Local_Token"));
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eltaza.stub.TrackerServer;
+import com.eltaza.widget.BaseActivity;
+
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** What the start command and the screen tests share: running the looper, starting screens, reading texts. */
 public final class Screens {
@@ -32,6 +36,17 @@ public final class Screens {
         ((List<?>) list.get(null)).clear();
     }
 
+    /** The tracker server's stand-in on 127.0.0.1:9000 (where the tests point every host) with the shipped data. */
+    public static TrackerServer server() throws Exception {
+        return TrackerServer.start("stubs/server/data.json", 9000);
+    }
+
+    /** The text of the app's toast window while it shows, else null. */
+    public static String toast(BaseActivity activity) {
+        return activity.getToast().isShowing()
+                ? ((TextView) activity.getToast().getContentView().findViewById(R.id.tv_message)).getText().toString() : null;
+    }
+
     /** Starts the screen as the system would, with the window focus that runs its windowInitialized. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
@@ -43,6 +58,14 @@ public final class Screens {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Runs the main looper in real time until the condition holds, for at most that many milliseconds. */
+    public static boolean until(BooleanSupplier condition, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !condition.getAsBoolean(); t += 50) {
+            run(50);
+        }
+        return condition.getAsBoolean();
     }
 
     /** The texts a screen shows, one a line, in view order. */

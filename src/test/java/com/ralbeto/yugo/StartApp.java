@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.eltaza.stub.TrackerServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +22,9 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (see README): Robolectric plays the Android host. It launches the manifest's
- * launcher activity with the real manifest, resources and Application, runs the main looper in
- * real time, and for each screen reached prints its name and texts and saves target/screens/N-Name.png.
+ * launcher activity with the real manifest, resources and Application, with the server's stand-in
+ * on 127.0.0.1:9000 (-Dstart.data names its data file), runs the main looper in real time, and
+ * for each screen reached prints its name and texts and saves target/screens/N-Name.png.
  * -Dstart.seconds sets how long it waits on a screen for the next one (default 10).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        TrackerServer server = TrackerServer.start(System.getProperty("start.data", "stubs/server/data.json"), 9000);
         Application app = RuntimeEnvironment.getApplication();
         long wait = Long.getLong("start.seconds", 10) * 1000;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -52,5 +56,6 @@ public class StartApp {
                 intent = shadowOf(app).getNextStartedActivity();
             }
         }
+        server.stop();
     }
 }
