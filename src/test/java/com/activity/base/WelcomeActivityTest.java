@@ -22,7 +22,9 @@ import com.ralbeto.yugo.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -93,8 +95,9 @@ public class WelcomeActivityTest {
         TrackerServer server = Screens.server();
         try {
             Intent intent = new Intent().putExtra("Intent_Data", "{\"imei\":\"862000000000001\",\"deviceType\":2}");
-            CmdSettingActivity activity = Screens.start(CmdSettingActivity.class, intent);
+            ActivityController<CmdSettingActivity> controller = Robolectric.buildActivity(CmdSettingActivity.class, intent).create();
             Preferences.getInstance().save("Local_Token", "expired");
+            CmdSettingActivity activity = controller.start().postCreate(null).resume().visible().windowFocusChanged(true).get();
             Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000);
             assertEquals(WelcomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             assertNull(Preferences.getInstance().read("Local_Token"));
