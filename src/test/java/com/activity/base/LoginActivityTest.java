@@ -41,19 +41,6 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    /** Fills the form of the given account type and taps login, the agreement ticked first when asked. */
-    private LoginActivity login(boolean device, String account, String password, boolean agree) throws Exception {
-        LoginActivity activity = Screens.start(LoginActivity.class, new Intent());
-        activity.findViewById(device ? R.id.layout_type_device : R.id.layout_type_company).performClick();
-        if (agree && !activity.findViewById(R.id.iv_privacy).isSelected()) {
-            activity.findViewById(R.id.iv_privacy).performClick();
-        }
-        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.tv_login).performClick();
-        return activity;
-    }
-
     private static void assertOpensMain(LoginActivity activity) throws Exception {
         assertTrue(Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -62,7 +49,7 @@ public class LoginActivityTest {
 
     @Test
     public void companyAndDeviceAccountsLogIn() throws Exception {
-        LoginActivity activity = login(false, "13800138000", "123456", true);
+        LoginActivity activity = Screens.login(false, "13800138000", "123456", true);
         assertOpensMain(activity);
         Preferences preferences = Preferences.getInstance();
         String companyToken = preferences.read("Local_Token");
@@ -70,7 +57,7 @@ public class LoginActivityTest {
         assertEquals("13800138000", preferences.read("Local_User", MemberBean.class).phone);
         assertEquals("1", preferences.read("Local_AccountType"));
 
-        activity = login(true, "862000000000001", "123456", true);
+        activity = Screens.login(true, "862000000000001", "123456", true);
         assertOpensMain(activity);
         assertNotNull(preferences.read("Local_Token"));
         assertFalse(companyToken.equals(preferences.read("Local_Token")));
@@ -80,7 +67,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsServerMessageAndReenablesLogin() throws Exception {
-        LoginActivity activity = login(false, "13800138000", "wrong", true);
+        LoginActivity activity = Screens.login(false, "13800138000", "wrong", true);
         assertFalse(activity.findViewById(R.id.tv_login).isEnabled());
         assertTrue(Screens.until(() -> Screens.toast(activity) != null, 3000));
         assertEquals("账号或密码错误", Screens.toast(activity));
@@ -91,7 +78,7 @@ public class LoginActivityTest {
 
     @Test
     public void agreeingInTheWindowTicksAndLogsIn() throws Exception {
-        LoginActivity activity = login(false, "13800138000", "123456", false);
+        LoginActivity activity = Screens.login(false, "13800138000", "123456", false);
         Dialog window = ShadowDialog.getLatestDialog();
         assertTrue(window instanceof AgreementWindow && window.isShowing());
         window.findViewById(R.id.tv_sure).performClick();
@@ -104,7 +91,7 @@ public class LoginActivityTest {
         LoginActivity activity = Screens.start(LoginActivity.class, new Intent());
         activity.findViewById(R.id.layout_remember_password).performClick();
         activity.finish();
-        assertOpensMain(login(false, "13800138000", "123456", true));
+        assertOpensMain(Screens.login(false, "13800138000", "123456", true));
         LoginActivity next = Screens.start(LoginActivity.class, new Intent());
         assertEquals("13800138000", ((EditText) next.findViewById(R.id.et_account)).getText().toString());
         assertEquals("123456", ((EditText) next.findViewById(R.id.et_password)).getText().toString());

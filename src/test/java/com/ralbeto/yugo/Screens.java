@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.activity.base.LoginActivity;
 import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.BaseActivity;
 
@@ -39,6 +41,28 @@ public final class Screens {
     /** The tracker server's stand-in on 127.0.0.1:9000 (where the tests point every host) with the shipped data. */
     public static TrackerServer server() throws Exception {
         return TrackerServer.start("stubs/server/data.json", 9000);
+    }
+
+    /** Fills LoginActivity's form for that account type and taps login, the agreement ticked first when asked. */
+    public static LoginActivity login(boolean device, String account, String password, boolean agree) {
+        LoginActivity activity = start(LoginActivity.class, new Intent());
+        activity.findViewById(device ? R.id.layout_type_device : R.id.layout_type_company).performClick();
+        if (agree && !activity.findViewById(R.id.iv_privacy).isSelected()) {
+            activity.findViewById(R.id.iv_privacy).performClick();
+        }
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.tv_login).performClick();
+        return activity;
+    }
+
+    /** A real login with the data file's company or device account; returns the Intent of the MainActivity it opens. */
+    public static Intent login(boolean company) throws InterruptedException {
+        LoginActivity activity = company ? login(false, "13800138000", "123456", true) : login(true, "862000000000001", "123456", true);
+        if (!until(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000)) {
+            throw new AssertionError("login failed: " + toast(activity));
+        }
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The text of the app's toast window while it shows, else null. */
