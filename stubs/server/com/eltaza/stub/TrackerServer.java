@@ -154,9 +154,6 @@ public class TrackerServer {
                 return ok(byDevice("tracks", q, "locTime", false,
                         p -> types == null || types.contains(p.getString("locType"))));
             }
-            case "/api/device/getStopsByDevice": return ok(byDevice("stops", q, "startTime", false, null));
-            case "/api/device/getMileagesByDevice": return ok(byDevice("mileages", q, "reportTime", false, null));
-            case "/api/device/getCommandsByDevice": return ok(byDevice("cmdLog", q, "createTime", true, null));
             case "/api/device/getFence": {
                 for (JSONObject f : list("fences")) if (f.getString("imei").equals(q.getString("imei"))) return ok(f);
                 return ok(null);
@@ -177,7 +174,8 @@ public class TrackerServer {
                 return ok(rows);
             }
             case "/api/device/getCarInfo", "/api/device/saveCarInfo", "/api/device/getCommands", "/api/device/sendCommand",
-                    "/api/device/saveFence", "/api/device/updateFence": break;
+                    "/api/device/saveFence", "/api/device/updateFence", "/api/device/getStopsByDevice",
+                    "/api/device/getMileagesByDevice", "/api/device/getCommandsByDevice": break;
             default: return fail(1404, "接口不存在");
         }
         // the rest name one device
@@ -196,6 +194,9 @@ public class TrackerServer {
                 d.getJSONObject("carInfo").putAll(q);
                 return ok(null);
             }
+            case "/api/device/getStopsByDevice": return ok(byDevice("stops", q, "startTime", false, null));
+            case "/api/device/getMileagesByDevice": return ok(byDevice("mileages", q, "reportTime", false, null));
+            case "/api/device/getCommandsByDevice": return ok(byDevice("cmdLog", q, "createTime", true, null));
             case "/api/device/getCommands": return ok(commands(d));
             case "/api/device/sendCommand": return sendCommand(q, d, me);
             case "/api/device/saveFence": {

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.activity.base.LoginActivity;
 import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.BaseActivity;
@@ -90,6 +92,16 @@ public final class Screens {
             run(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The view of row i of that list, scrolled to and laid out (the looper runs until then). */
+    public static View row(View list, int i) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(i);
+        if (!until(() -> rv.findViewHolderForAdapterPosition(i) != null, 3000)) {
+            throw new AssertionError("no row " + i + " of " + rv.getAdapter().getItemCount());
+        }
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The texts a screen shows, one a line, in view order. */
