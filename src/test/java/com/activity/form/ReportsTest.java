@@ -94,6 +94,8 @@ public class ReportsTest {
         activity.findViewById(R.id.layout_alarm).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.tv_reset).performClick();
+        filter.findViewById(R.id.tv_save).performClick();
+        assertEquals("请至少选择1种报警类型", Screens.toast(activity));
         ViewGroup labels = filter.findViewById(R.id.ll_content);
         labels.getChildAt(0).findViewById(R.id.tv_value).performClick();
         filter.findViewById(R.id.tv_save).performClick();

@@ -13,15 +13,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activity.base.LoginActivity;
+import com.alibaba.fastjson.JSON;
+import com.eltaza.data.Preferences;
 import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.BaseActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** What the start command and the screen tests share: running the looper, starting screens, reading texts. */
 public final class Screens {
@@ -76,6 +84,19 @@ public final class Screens {
     /** Starts the screen as the system would, with the window focus that runs its windowInitialized. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /** The data the stand-in answers on that API path ("device/...") to the logged-in account for those form fields (name, value, ...). */
+    public static String ask(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:9000/api/" + path)
+                .header("token", Preferences.getInstance().read("Local_Token")).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getString("data");
+        }
     }
 
     /** Lets the main looper run for that many milliseconds of real time, so network replies arrive. */
