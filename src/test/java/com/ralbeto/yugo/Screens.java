@@ -10,16 +10,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.activity.base.LoginActivity;
+import com.alibaba.fastjson.JSON;
+import com.eltaza.data.Preferences;
 import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.BaseActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** What the start command and the screen tests share: running the looper, starting screens, reading texts. */
 public final class Screens {
@@ -76,6 +86,19 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
     }
 
+    /** The data the stand-in answers on that API path ("device/...") to the logged-in account for those form fields (name, value, ...). */
+    public static String ask(String path, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:9000/api/" + path)
+                .header("token", Preferences.getInstance().read("Local_Token")).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getString("data");
+        }
+    }
+
     /** Lets the main looper run for that many milliseconds of real time, so network replies arrive. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
@@ -90,6 +113,16 @@ public final class Screens {
             run(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The view of row i of that list, scrolled to and laid out (the looper runs until then). */
+    public static View row(View list, int i) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(i);
+        if (!until(() -> rv.findViewHolderForAdapterPosition(i) != null, 3000)) {
+            throw new AssertionError("no row " + i + " of " + rv.getAdapter().getItemCount());
+        }
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The texts a screen shows, one a line, in view order. */
