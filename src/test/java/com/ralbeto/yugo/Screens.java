@@ -8,18 +8,26 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.activity.base.LoginActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.BaseActivity;
+import com.eltaza.window.ToastWindow;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** What the start command and the screen tests share: running the looper, starting screens, reading texts. */
 public final class Screens {
@@ -41,6 +49,15 @@ public final class Screens {
     /** The tracker server's stand-in on 127.0.0.1:9000 (where the tests point every host) with the shipped data. */
     public static TrackerServer server() throws Exception {
         return TrackerServer.start("stubs/server/data.json", 9000);
+    }
+
+    /** The stand-in with the shipped data as changed by edit. */
+    public static TrackerServer server(Consumer<JSONObject> edit) throws Exception {
+        JSONObject data = JSON.parseObject(Files.readString(Path.of("stubs/server/data.json")));
+        edit.accept(data);
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toJSONString());
+        return TrackerServer.start(file.toString(), 9000);
     }
 
     /** Fills LoginActivity's form for that account type and taps login, the agreement ticked first when asked. */
@@ -69,6 +86,13 @@ public final class Screens {
     public static String toast(BaseActivity activity) {
         return activity.getToast().isShowing()
                 ? ((TextView) activity.getToast().getContentView().findViewById(R.id.tv_message)).getText().toString() : null;
+    }
+
+    /** The text of the toast window shown last (a page's own, too) while it shows, else null. */
+    public static String toast() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window instanceof ToastWindow && window.isShowing()
+                ? ((TextView) window.getContentView().findViewById(R.id.tv_message)).getText().toString() : null;
     }
 
     /** Starts the screen as the system would, with the window focus that runs its windowInitialized. */
