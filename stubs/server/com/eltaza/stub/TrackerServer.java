@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,7 +34,8 @@ import java.util.function.Predicate;
 /**
  * Answers the app's 23 POST paths from a data file loaded at start, with the envelope
  * {errcode, errmsg, data}. Writes live in memory until stop. Query parameters (apikey, sign...) are
- * ignored. One dispatcher thread serves every request, so no locking is needed.
+ * ignored. One dispatcher thread serves every request, so no locking is needed. The path of
+ * appInfo's url serves a placeholder APK, for the update download.
  * <p>
  * Times in the data file are seconds relative to today's local 00:00 (36000 = today 10:00, negative
  * = earlier days) and become epoch seconds at load; an absent time stays 0 in the app.
@@ -91,6 +93,10 @@ public class TrackerServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().equals(URI.create(db.getJSONObject("appInfo").getString("url")).getPath())) {
+            download(ex);
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -116,6 +122,15 @@ public class TrackerServer {
         }
         byte[] out = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The APK at appInfo's url (the update download): a placeholder of a few bytes. */
+    private void download(HttpExchange ex) throws IOException {
+        byte[] out = ("placeholder APK, version " + db.getJSONObject("appInfo").get("version")).getBytes(StandardCharsets.UTF_8);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
