@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import com.activity.function.CmdSettingActivity;
 import com.activity.main.MainActivity;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.eltaza.data.Preferences;
 import com.eltaza.stub.TrackerServer;
 import com.eltaza.window.UpdateDialog;
@@ -32,10 +30,6 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -68,12 +62,10 @@ public class WelcomeActivityTest {
 
     @Test
     public void withTokenOpensMainAfterANewerVersionsUpdateDialog() throws Exception {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        data.getJSONObject("appInfo").put("version", 25000026);
-        data.getJSONObject("appInfo").put("summary", "新版本说明");
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        TrackerServer server = TrackerServer.start(file.toString(), 9000);
+        TrackerServer server = Screens.server(data -> {
+            data.getJSONObject("appInfo").put("version", 25000026);
+            data.getJSONObject("appInfo").put("summary", "新版本说明");
+        });
         try {
             WelcomeActivity activity = Screens.start(WelcomeActivity.class, new Intent());
             Preferences.getInstance().save("Local_Token", "saved");
