@@ -27,7 +27,8 @@ public final class Screens {
     /** Robolectric keeps a class's statics from one test to the next: the app's singletons start anew. */
     public static void reset() throws Exception {
         String[][] singletons = {{"com.eltaza.data.Preferences", "preferences"}, {"com.eltaza.util.MakeBuilder", "mMakeBuilder"},
-                {"com.eltaza.data.DeviceSession", "deviceSession"}, {"com.eltaza.data.AddressSession", "addressSession"}};
+                {"com.eltaza.data.DeviceSession", "deviceSession"}, {"com.eltaza.data.AddressSession", "addressSession"},
+                {"org.greenrobot.eventbus.EventBus", "defaultInstance"}};
         for (String[] singleton : singletons) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
