@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.enums.HandleEnum;
 import com.eltaza.stub.TrackerServer;
@@ -25,11 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     private TrackerServer server;
@@ -38,14 +32,12 @@ public class SearchActivityTest {
     public void setUp() throws Exception {
         Screens.reset();
         // the shipped data and 25 more devices whose numbers start 8629, more than a page of 20
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
-        JSONArray devices = data.getJSONArray("devices");
-        for (int i = 10; i < 35; i++) {
-            devices.add(JSON.parseObject(devices.getJSONObject(4).toJSONString()).fluentPut("imei", "8629000000000" + i));
-        }
-        Path file = Files.createTempFile("data", ".json");
-        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        server = TrackerServer.start(file.toString(), 9000);
+        server = Screens.server(data -> {
+            JSONArray devices = data.getJSONArray("devices");
+            for (int i = 10; i < 35; i++) {
+                devices.add(JSON.parseObject(devices.getJSONObject(4).toJSONString()).fluentPut("imei", "8629000000000" + i));
+            }
+        });
     }
 
     @After
