@@ -116,7 +116,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
         invalidFragment.setData(0);
         listFragments.add(invalidFragment);
 
-        bind.vpContent.setAdapter(new FragmentAdapter(getSupportFragmentManager(), listFragments));
+        bind.vpContent.setAdapter(new FragmentAdapter(getChildFragmentManager(), listFragments));
         bind.vpContent.setOffscreenPageLimit(listFragments.size());
     }
 

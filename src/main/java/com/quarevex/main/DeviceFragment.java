@@ -100,7 +100,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
         fragmentMap = new MapFragment();
         listFragments.add(fragmentMap);
 
-        bind.vpContent.setAdapter(new FragmentAdapter(getSupportFragmentManager(), listFragments));
+        bind.vpContent.setAdapter(new FragmentAdapter(getChildFragmentManager(), listFragments));
         bind.vpContent.setOffscreenPageLimit(listFragments.size());
 
         listFragments.get(0).loadData(true);
