@@ -738,8 +738,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                                 mapDeviceParent.put(in.imei, parentBean);
                             }
                         }
-                        addMarkers();
                         getLoading().dismiss();
+                        addMarkers();
                         sendDeviceRecycleMessage();
                         return;
                     } else {
