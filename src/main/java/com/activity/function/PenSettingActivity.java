@@ -381,8 +381,8 @@ public class PenSettingActivity extends BaseActivity implements View.OnClickList
         mAmap.animateCamera(CameraUpdateFactory.newLatLngZoom(desLatLng, 15));
         if (mPen == null) {
             mPen = new PenBean();
-            mPen.lat = bean.lat;
-            mPen.lon = bean.lon;
+            mPen.lat = desLatLng.latitude;
+            mPen.lon = desLatLng.longitude;
             mPen.shapeScope = bind.sbPlay.getProgress();
         } else {
             bind.etName.setText(mPen.fenceName);
@@ -401,15 +401,12 @@ public class PenSettingActivity extends BaseActivity implements View.OnClickList
 
     // 显示围栏
     private void showPenInfo() {
+        // a fence is kept in the map's own coordinates (mapType 2)
         LatLng latLng = new LatLng(mPen.lat, mPen.lon);
-        CoordinateConverter converter = new CoordinateConverter(getParentActivity());
-        converter.from(CoordinateConverter.CoordType.GPS);
-        converter.coord(latLng);
-        LatLng desLatLng = converter.convert();
-        mAmap.animateCamera(CameraUpdateFactory.newLatLngZoom(desLatLng, 18));
+        mAmap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
         if (mCircle == null) {
             CircleOptions options = new CircleOptions();
-            options.center(desLatLng);
+            options.center(latLng);
             options.fillColor(Color.parseColor("#802A68F2"));
             options.strokeColor(Color.parseColor("#2A68F2"));
             options.strokeWidth(ViewReset.dp2px(2));
