@@ -14,33 +14,18 @@ import android.widget.EditText;
 import com.activity.main.MainActivity;
 import com.eltaza.bean.MemberBean;
 import com.eltaza.data.Preferences;
-import com.eltaza.stub.TrackerServer;
 import com.eltaza.window.AgreementWindow;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LoginActivityTest extends StandInTest {
     private static void assertOpensMain(LoginActivity activity) throws Exception {
         assertTrue(Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -17,14 +17,13 @@ import com.activity.main.SearchActivity;
 import com.alibaba.fastjson.JSON;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.data.DeviceSession;
-import com.eltaza.stub.TrackerServer;
 import com.eltaza.util.FriendlyShow;
 import com.eltaza.widget.BaseActivity;
 import com.eltaza.widget.WheelView;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The forms tab's reports: alarms, stops, mileage and commands sent, for the current or a chosen device. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportsTest {
-    private TrackerServer server;
-
+public class ReportsTest extends StandInTest {
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
         Screens.login(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static DeviceBean device(String imei, String name) {

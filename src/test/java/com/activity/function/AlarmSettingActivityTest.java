@@ -9,32 +9,17 @@ import android.widget.TextView;
 
 import com.activity.main.MainActivity;
 import com.eltaza.data.AlarmSession;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Alarm types switched on and off are kept, and the real-time list and the home ticker ask for those. */
 @RunWith(RobolectricTestRunner.class)
-public class AlarmSettingActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class AlarmSettingActivityTest extends StandInTest {
     private static String ticker(Intent main) throws InterruptedException {
         MainActivity activity = Screens.start(MainActivity.class, main);
         Screens.run(1000);

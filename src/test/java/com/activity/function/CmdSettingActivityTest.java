@@ -14,11 +14,10 @@ import com.eltaza.adapter.CmdNotesAdapter;
 import com.eltaza.bean.CmdNotesBean;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.data.DeviceSession;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +29,12 @@ import java.util.List;
 
 /** A device's commands: switches, password-checked ones and the dispatch text are sent and logged. */
 @RunWith(RobolectricTestRunner.class)
-public class CmdSettingActivityTest {
-    private TrackerServer server;
+public class CmdSettingActivityTest extends StandInTest {
     private CmdSettingActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
         Screens.login(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps the command in that row and returns the window it opens. */

@@ -17,12 +17,10 @@ import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.LatLng;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.data.DeviceSession;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class PenListActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PenListActivityTest extends StandInTest {
     /** The fence list as the map's fence button opens it for that device, the current one in the session. */
     private static PenListActivity open(String imei, String name) {
         DeviceBean device = new DeviceBean();

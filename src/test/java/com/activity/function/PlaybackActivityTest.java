@@ -21,15 +21,13 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.bean.DeviceInfoBean;
-import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.WheelView;
 import com.eltaza.window.DateWindow;
 import com.eltaza.window.SelectWindow;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,20 +39,7 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PlaybackActivityTest extends StandInTest {
     /** The screen as the map's track button opens it for the wired device 粤B12345, after a login. */
     private static PlaybackActivity open() throws Exception {
         Screens.login(true);

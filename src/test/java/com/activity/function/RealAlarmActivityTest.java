@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,20 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Today's unhandled alarms, for all devices (from home) or one (from the map or a device), and handling them. */
 @RunWith(RobolectricTestRunner.class)
-public class RealAlarmActivityTest {
+public class RealAlarmActivityTest extends StandInTest {
     private static final String DEVICE = "{\"imei\":\"862000000000001\",\"deviceName\":\"粤B12345\",\"deviceType\":2,\"state\":1}";
-    private TrackerServer server;
 
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
         Screens.login(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static boolean rowsAre(RealAlarmActivity activity, int n) throws InterruptedException {

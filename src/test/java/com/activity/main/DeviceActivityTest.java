@@ -11,31 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.eltaza.bean.DeviceBean;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class DeviceActivityTest extends StandInTest {
     @Test
     public void aPickReturnsTheDeviceToTheReport() throws Exception {
         Screens.login(true);

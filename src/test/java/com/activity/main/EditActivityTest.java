@@ -9,32 +9,17 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.eltaza.bean.DeviceBean;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class EditActivityTest extends StandInTest {
     private static String text(EditActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

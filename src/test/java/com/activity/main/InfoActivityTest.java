@@ -19,32 +19,17 @@ import com.activity.function.RealAlarmActivity;
 import com.alibaba.fastjson.JSON;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.data.DeviceSession;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class InfoActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class InfoActivityTest extends StandInTest {
     private static String text(InfoActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -11,35 +11,20 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eltaza.adapter.FragmentAdapter;
-import com.eltaza.stub.TrackerServer;
 import com.quarevex.main.DeviceFragment;
 import com.quarevex.main.FormFragment;
 import com.quarevex.main.HomeFragment;
 import com.quarevex.main.MineFragment;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MainActivityTest extends StandInTest {
     private static Class<?> page(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.vp_content);
         return ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass();

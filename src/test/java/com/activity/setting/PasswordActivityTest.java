@@ -8,31 +8,16 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.activity.base.LoginActivity;
-import com.eltaza.stub.TrackerServer;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PasswordActivityTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PasswordActivityTest extends StandInTest {
     private static void change(PasswordActivity activity, String old, String password, String confirm) {
         ((EditText) activity.findViewById(R.id.et_password_old)).setText(old);
         ((EditText) activity.findViewById(R.id.et_password_new)).setText(password);

@@ -8,12 +8,11 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.eltaza.stub.TrackerServer;
 import com.eltaza.widget.BaseActivity;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +23,12 @@ import java.util.List;
 
 /** The wireless device's work modes, opened from its commands: interval, alarm clock and weekly. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkModesTest {
+public class WorkModesTest extends StandInTest {
     private static final String IMEI = "862000000000002";
-    private TrackerServer server;
 
     @Before
     public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
         Screens.login(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The Intent CmdSettingActivity builds for that command. */

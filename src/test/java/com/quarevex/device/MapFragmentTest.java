@@ -35,14 +35,12 @@ import com.eltaza.bean.DeviceBean;
 import com.eltaza.bean.DeviceParentBean;
 import com.eltaza.data.DeviceSession;
 import com.eltaza.data.Preferences;
-import com.eltaza.stub.TrackerServer;
 import com.eltaza.window.MarkerSelWindow;
 import com.eltaza.window.NaviWindow;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,20 +56,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
-public class MapFragmentTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MapFragmentTest extends StandInTest {
     /** MainActivity after a login, the devices tab, then a tap on the first row of the device list's tab: the map. */
     private static MainActivity openMap(Intent login, int tab) throws Exception {
         MainActivity main = Screens.start(MainActivity.class, login);

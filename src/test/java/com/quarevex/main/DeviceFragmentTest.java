@@ -16,13 +16,11 @@ import com.activity.main.MainActivity;
 import com.eltaza.adapter.DeviceAdapter;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.data.DeviceSession;
-import com.eltaza.stub.TrackerServer;
 import com.quarevex.device.ItemFragment;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.ralbeto.yugo.StandInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceFragmentTest {
-    private TrackerServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class DeviceFragmentTest extends StandInTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
