@@ -140,8 +140,12 @@ public class ReportsTest extends StandInTest {
         Screens.row(activity.findViewById(R.id.rv_content), 0).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CmdDetailActivity.class.getName(), detail.getComponent().getClassName());
-        String texts = Screens.texts(Screens.start(CmdDetailActivity.class, detail).getWindow().getDecorView());
+        CmdDetailActivity page = Screens.start(CmdDetailActivity.class, detail);
+        String texts = Screens.texts(page.getWindow().getDecorView());
         assertTrue(texts, texts.contains("超速报警开关") && texts.contains("已发送"));
+        // the five rows, each with its divider, stand one under another
+        ViewGroup rows = page.findViewById(R.id.layout_root);
+        assertTrue(rows.getChildAt(8).getTop() > rows.getChildAt(6).getTop() && rows.getChildAt(2).getTop() > 0);
     }
 
     @Test
