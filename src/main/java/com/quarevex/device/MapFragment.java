@@ -701,11 +701,19 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                 if (msg.arg1 == Arg1Success) {
                     PageResultBean resultBean = JSON.parseObject(msg.obj.toString(), PageResultBean.class);
                     List<DeviceBean> deviceList = JSON.parseArray(resultBean.rows, DeviceBean.class);
+                    DeviceBean current = DeviceSession.getInstance().getDevice();
                     DeviceSession.getInstance().getDevices().clear();
                     if (!CollectionUtils.isEmpty(deviceList)) {
                         mMarkerZIndex = deviceList.size();
                         bind.layoutSwitch.setVisibility(deviceList.size() > 1 ? View.VISIBLE : View.GONE);
-                        DeviceSession.getInstance().addDevices(deviceList, 0);
+                        //刚点选的设备仍为当前设备
+                        int index = 0;
+                        for (int i = 0; current != null && i < deviceList.size(); i++) {
+                            if (deviceList.get(i).imei.equals(current.imei)) {
+                                index = i;
+                            }
+                        }
+                        DeviceSession.getInstance().addDevices(deviceList, index);
                         for (DeviceBean e : deviceList) {
                             DeviceParentBean parentBean = mapDeviceParent.get(e.imei);
                             if (parentBean == null) {

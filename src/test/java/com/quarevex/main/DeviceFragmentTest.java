@@ -71,13 +71,13 @@ public class DeviceFragmentTest extends StandInTest {
         Screens.run(100);
         assertEquals("粤B12345-GT06", text(lists.get(0).getChildAt(0), R.id.tv_name));
 
-        // expanding the company shows its two fleets; picking the second reloads every tab for it
+        // expanding the company shows its two fleets; picking the first reloads every tab for it
         groups.getChildAt(0).findViewById(R.id.layout_parent).performClick();
         Screens.run(100);
         assertEquals(3, groups.getChildCount());
-        groups.getChildAt(2).findViewById(R.id.layout_content).performClick();
+        groups.getChildAt(1).findViewById(R.id.layout_content).performClick();
         assertTrue(Screens.until(() -> "(2)".equals(text(root, R.id.tv_all)), 3000));
-        assertEquals("(0)(0)(1)(1)", text(root, R.id.tv_online) + text(root, R.id.tv_sleep)
+        assertEquals("(1)(1)(0)(0)", text(root, R.id.tv_online) + text(root, R.id.tv_sleep)
                 + text(root, R.id.tv_offline) + text(root, R.id.tv_invalid));
         assertEquals(2, lists.get(0).getAdapter().getItemCount());
 
@@ -86,15 +86,16 @@ public class DeviceFragmentTest extends StandInTest {
         pull((View) lists.get(0).getParent());
         assertTrue(Screens.until(() -> ((DeviceAdapter) lists.get(0).getAdapter()).getData().get(0) != first, 3000));
 
-        // the offline tab, then a tap on its device goes to the map page with that device
-        root.findViewById(R.id.layout_offline).performClick();
+        // the sleep tab, then a tap on its device (the fleet's second) goes to the map page with that device,
+        // which stays current when the map loads the fleet's devices
+        root.findViewById(R.id.layout_sleep).performClick();
         View tabs = devices.getChildFragmentManager().getFragments().get(0).getView();
-        assertEquals(3, ((ViewPager) tabs.findViewById(R.id.vp_content)).getCurrentItem());
-        Screens.run(100);
-        lists.get(3).getChildAt(0).findViewById(R.id.layout_parent).performClick();
-        Screens.run(100);
+        assertEquals(2, ((ViewPager) tabs.findViewById(R.id.vp_content)).getCurrentItem());
+        assertTrue(Screens.until(() -> lists.get(2).getChildCount() == 1, 3000));
+        lists.get(2).getChildAt(0).findViewById(R.id.layout_parent).performClick();
+        assertTrue(Screens.until(() -> DeviceSession.getInstance().getDevices().size() == 2, 3000));
         assertEquals(1, ((ViewPager) root.findViewById(R.id.vp_content)).getCurrentItem());
-        assertEquals("862000000000003", DeviceSession.getInstance().getDevice().imei);
+        assertEquals("862000000000002", DeviceSession.getInstance().getDevice().imei);
     }
 
     @Test
