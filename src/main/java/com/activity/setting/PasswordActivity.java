@@ -172,6 +172,11 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
             if(msg.what == Flag_Data){
                 if(msg.arg1 == Arg1Success){
+                    //登录时保存的账号换用新密码
+                    String key = "0".equals(preferences.read("Local_AccountType")) ? "Local_Device" : "Local_User";
+                    MemberBean member = preferences.read(key, MemberBean.class);
+                    member.password = bind.etPasswordNew.getText().toString();
+                    preferences.save(key, member);
                     //处理密码修改接口返回结果
                     getToast().showTrans("修改成功");
                     getToast().setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -38,7 +38,12 @@ public class PasswordActivityTest extends StandInTest {
         assertTrue(Screens.until(() -> "修改成功".equals(Screens.toast(activity)), 3000));
         assertTrue(Screens.until(activity::isFinishing, 3000));
 
-        LoginActivity login = Screens.login(false, "13800138000", "654321", true);
+        // the saved account has the new password: a second change starts from it
+        PasswordActivity again = Screens.start(PasswordActivity.class, new Intent());
+        change(again, "654321", "112233", "112233");
+        assertTrue(Screens.until(() -> "修改成功".equals(Screens.toast(again)), 3000));
+
+        LoginActivity login = Screens.login(false, "13800138000", "112233", true);
         assertTrue(Screens.until(() -> shadowOf(login).peekNextStartedActivity() != null, 3000));
     }
 }
