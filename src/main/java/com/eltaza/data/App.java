@@ -9,6 +9,6 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        CrashCollector.getInstance().init();
+        CrashCollector.getInstance().init(this);
     }
 }

@@ -1,5 +1,7 @@
 package com.eltaza.util;
 
+import android.content.Context;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -8,6 +10,7 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
     private final String TAG = getClass().getSimpleName();
     private static CrashCollector crashCollector;
     private Thread.UncaughtExceptionHandler defaultHandler;
+    private Context context;
 
     private CrashCollector() {
     }
@@ -19,7 +22,8 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
         return crashCollector;
     }
 
-    public void init() {
+    public void init(Context context) {
+        this.context = context;
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
@@ -53,6 +57,7 @@ public class CrashCollector implements Thread.UncaughtExceptionHandler {
         printWriter.close();
         String result = info.toString();
         LogSwitch.e(TAG, result);
+        new LogsFile(context).writeLogs(result);
         try {
             info.close();
         } catch (Exception e) {

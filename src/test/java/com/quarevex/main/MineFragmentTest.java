@@ -24,7 +24,7 @@ import com.activity.setting.PasswordActivity;
 import com.eltaza.adapter.FragmentAdapter;
 import com.eltaza.data.Preferences;
 import com.eltaza.stub.TrackerServer;
-import com.eltaza.util.LogsFile;
+import com.eltaza.util.CrashCollector;
 import com.eltaza.window.ConfirmWindow;
 import com.eltaza.window.UpdateDialog;
 import com.ralbeto.yugo.R;
@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,13 +99,18 @@ public class MineFragmentTest {
         server = Screens.server();
         Intent main = Screens.login(true);
         Context context = RuntimeEnvironment.getApplication();
-        new LogsFile(context).writeLogs("line one\nline two\n");
+        // a crash's stack trace as the crash handler collects it (its uncaughtException would end the JVM)
+        Method collect = CrashCollector.class.getDeclaredMethod("handleException", Throwable.class);
+        collect.setAccessible(true);
+        collect.invoke(CrashCollector.getInstance(), new IllegalStateException("crashed", new RuntimeException("cause")));
         MainActivity activity = main(main);
         View row = mine(activity).findViewById(R.id.layout_logs);
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("line one\nline two", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String logs = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(logs, logs.startsWith("java.lang.IllegalStateException: crashed\n\tat ")
+                && logs.contains("Caused by: java.lang.RuntimeException: cause"));
         assertEquals("已复制到粘贴板", Screens.toast());
         assertFalse(new File(context.getCacheDir(), "logs.txt").exists());
         assertEquals(View.GONE, row.getVisibility());
