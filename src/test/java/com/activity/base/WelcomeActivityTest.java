@@ -54,7 +54,7 @@ public class WelcomeActivityTest {
         }
         Screens.run(2000);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        Screens.run(1000);
+        assertTrue(Screens.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 3000));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AlarmSettingActivityTest extends StandInTest {
     private static String ticker(Intent main) throws InterruptedException {
         MainActivity activity = Screens.start(MainActivity.class, main);
-        Screens.run(1000);
+        Screens.until(() -> ((TextView) activity.findViewById(R.id.tv_alarm)).length() > 0, 5000);
         return ((TextView) activity.findViewById(R.id.tv_alarm)).getText().toString();
     }
 

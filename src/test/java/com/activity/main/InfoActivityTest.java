@@ -47,7 +47,9 @@ public class InfoActivityTest extends StandInTest {
     public void showsInfoAndStateCopiesTheNumberAndOpensEachFunction() throws Exception {
         MainActivity main = Screens.start(MainActivity.class, Screens.login(true));
         InfoActivity activity = Screens.start(InfoActivity.class, device("862000000000002", "随身定位器", 1));
-        assertTrue(Screens.until(() -> text(activity, R.id.tv_address_current).length() > 0, 5000));
+        // getCarInfo (number, group, SIM) and getState (state, mode, battery, address) answer in either order
+        assertTrue(Screens.until(() -> text(activity, R.id.tv_address_current).length() > 0
+                && text(activity, R.id.tv_device_no).length() > 0, 5000));
         assertEquals("随身定位器 休眠 862000000000002 复制 车队一部 14800000002 闹钟模式 76% 深圳市福田区车公庙",
                 text(activity, R.id.tv_name) + " " + text(activity, R.id.tv_state) + " " + text(activity, R.id.tv_device_no)
                         + " " + text(activity, R.id.tv_group) + " " + text(activity, R.id.tv_sim_no) + " "

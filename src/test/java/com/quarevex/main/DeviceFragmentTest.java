@@ -61,10 +61,11 @@ public class DeviceFragmentTest extends StandInTest {
         DeviceFragment devices = (DeviceFragment) main.getSupportFragmentManager().getFragments().get(1);
         View root = devices.getView();
         RecyclerView groups = root.findViewById(R.id.rv_group);
-        assertTrue(Screens.until(() -> groups.getChildCount() == 1 && "(1)".equals(text(root, R.id.tv_invalid)), 5000));
+        // each state tab's list answers on its own, in any order
+        assertTrue(Screens.until(() -> groups.getChildCount() == 1 && "(5)(2)(1)(1)(1)".equals(text(root, R.id.tv_all)
+                + text(root, R.id.tv_online) + text(root, R.id.tv_sleep) + text(root, R.id.tv_offline)
+                + text(root, R.id.tv_invalid)), 5000));
         assertEquals("示例物流公司", text(groups.getChildAt(0), R.id.tv_name));
-        assertEquals("(5)(2)(1)(1)(1)", text(root, R.id.tv_all) + text(root, R.id.tv_online) + text(root, R.id.tv_sleep)
-                + text(root, R.id.tv_offline) + text(root, R.id.tv_invalid));
         List<RecyclerView> lists = lists(devices);
         assertEquals(5, lists.get(0).getAdapter().getItemCount());
         assertEquals(2, lists.get(1).getAdapter().getItemCount());
@@ -76,9 +77,8 @@ public class DeviceFragmentTest extends StandInTest {
         Screens.run(100);
         assertEquals(3, groups.getChildCount());
         groups.getChildAt(1).findViewById(R.id.layout_content).performClick();
-        assertTrue(Screens.until(() -> "(2)".equals(text(root, R.id.tv_all)), 3000));
-        assertEquals("(1)(1)(0)(0)", text(root, R.id.tv_online) + text(root, R.id.tv_sleep)
-                + text(root, R.id.tv_offline) + text(root, R.id.tv_invalid));
+        assertTrue(Screens.until(() -> "(2)(1)(1)(0)(0)".equals(text(root, R.id.tv_all) + text(root, R.id.tv_online)
+                + text(root, R.id.tv_sleep) + text(root, R.id.tv_offline) + text(root, R.id.tv_invalid)), 3000));
         assertEquals(2, lists.get(0).getAdapter().getItemCount());
 
         // pulling the list down reloads it
@@ -102,7 +102,9 @@ public class DeviceFragmentTest extends StandInTest {
     public void deviceAccountTabShowsItsOwnDevice() throws Exception {
         MainActivity main = Screens.start(MainActivity.class, Screens.login(false));
         View root = main.getSupportFragmentManager().getFragments().get(0).getView();
-        assertTrue(Screens.until(() -> text(root, R.id.tv_address_current).length() > 0, 5000));
+        // getCarInfo (number, group) and getState (state, speed, address) answer in either order
+        assertTrue(Screens.until(() -> text(root, R.id.tv_address_current).length() > 0
+                && text(root, R.id.tv_device_no).length() > 0 && text(root, R.id.tv_group).length() > 0, 5000));
         assertEquals("粤B12345 在线 862000000000001 车队一部 38km/h 深圳市福田区市民中心", text(root, R.id.tv_name) + " "
                 + text(root, R.id.tv_state) + " " + text(root, R.id.tv_device_no) + " " + text(root, R.id.tv_group) + " "
                 + text(root, R.id.tv_speed) + " " + text(root, R.id.tv_address_current));
