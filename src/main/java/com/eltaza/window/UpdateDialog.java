@@ -172,7 +172,8 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 ResponseBody body = response.body();
-                if (body == null) { //状态改为 可重试
+                if (body == null || !response.isSuccessful()) { //无内容或错误状态，状态改为 可重试
+                    response.close();
                     handler.sendEmptyMessage(Flag_Downloading);
                     return;
                 }
@@ -180,6 +181,8 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 FileOutputStream fos = new FileOutputStream(fileAPK);
                 long contentLen = body.contentLength();
                 if (contentLen == 0) {
+                    fos.close();
+                    body.close();
                     handler.sendEmptyMessage(Flag_Downloading); //若下载内容有误，状态改为 可重试
                     return;
                 }
@@ -196,7 +199,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
                         Message message = new Message();
                         message.what = 3; //更新进度条
-                        long progress = receivedLen * 100 / contentLen;
+                        long progress = contentLen > 0 ? receivedLen * 100 / contentLen : 0; //长度未知(-1)时为0
                         message.obj = progress < 0 ? -progress : progress;
                         handler.sendMessage(message);
 
@@ -213,6 +216,9 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 } catch (Exception e) {
                     LogSwitch.e(TAG, "downloadApk", e);
                     handler.sendEmptyMessage(Flag_Downloading); //失败回调到主线程
+                } finally {
+                    body.close();
+                    fos.close();
                 }
             }
         });
@@ -263,7 +269,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 bind.tvSure.setTag(msg.obj.toString()); //保存安装文件名
 
                 //判断安装未知来源权限
-                if (mActivity != null && !mActivity.getPackageManager().canRequestPackageInstalls()) {
+                if (mActivity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !mActivity.getPackageManager().canRequestPackageInstalls()) {
                     bind.tvLogs.setText("需要您授权安装应用权限，才能安装更新!");
                     bind.tvSure.setText(Status_Auth);
                     return;

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.eltaza.window.ConfirmWindow;
 import com.eltaza.window.UpdateDialog;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -139,6 +146,49 @@ public class MineFragmentTest {
         assertTrue(Screens.until(apk::exists, 5000));
         assertEquals("placeholder APK, version 25000026", Files.readString(apk.toPath()));
         assertEquals("去授权", ((TextView) update.findViewById(R.id.tv_sure)).getText().toString());
+    }
+
+    @Test
+    public void anErrorPageOffersRetryAndALengthlessApkShowsNoMadeUpProgress() throws Exception {
+        // the first download answers 404, the retry the APK without a length (chunked)
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger asked = new AtomicInteger();
+        files.createContext("/app.apk", ex -> {
+            boolean first = asked.getAndIncrement() == 0;
+            byte[] out = (first ? "not found" : "placeholder APK").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(first ? 404 : 200, first ? out.length : 0);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        files.start();
+        String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/app.apk";
+        server = Screens.server(data -> data.getJSONObject("appInfo").fluentPut("version", 25000026).put("url", url));
+        try {
+            MainActivity activity = main(Screens.login(true));
+            mine(activity).findViewById(R.id.layout_update).performClick();
+            assertTrue(Screens.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 3000));
+            TextView sure = ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure);
+            sure.performClick();
+            assertTrue(Screens.until(() -> "重试".equals(sure.getText().toString()), 5000));
+            File apk = new File(activity.getCacheDir(), "YG_25000026.apk");
+            assertFalse(apk.exists());
+
+            StringBuilder shown = new StringBuilder();
+            sure.addTextChangedListener(new TextWatcher() {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    shown.append(s).append('\n');
+                }
+                public void afterTextChanged(Editable s) { }
+            });
+            sure.performClick();
+            assertTrue(Screens.until(apk::exists, 5000));
+            assertEquals("placeholder APK", Files.readString(apk.toPath()));
+            assertTrue(shown.toString(), shown.toString().contains("下载中(0%)") && !shown.toString().matches("(?s).*\\([1-9]\\d*%\\).*"));
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test
