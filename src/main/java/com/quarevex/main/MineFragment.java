@@ -69,7 +69,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 bind.layoutUpdate.setEnabled(true);
                 getLoading().dismiss();
                 VersionBean bean = null;
+                String tip = "网络不给力";
                 if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
+                    tip = "服务器维护中";
                     try {
                         ResultBean resultBean = JSON.parseObject(msg.obj.toString(), ResultBean.class);
                         VersionBean versionBean = JSON.parseObject(resultBean.data, VersionBean.class);
@@ -80,12 +82,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             dialogUpdate.showWindow(versionBean);
                             bean = versionBean;
                         }
+                        tip = "已是最新版本";
                     } catch (Exception e) {
                         LogSwitch.e(TAG, e);
                     }
                 }
                 if (bean == null) {
-                    getToast().showTrans("已是最新版本");
+                    getToast().showTrans(tip);
                 }
             }
         }
