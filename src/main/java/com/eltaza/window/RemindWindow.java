@@ -73,7 +73,7 @@ public class RemindWindow extends BaseWindow implements View.OnClickListener {
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.alpha = 1.0f;
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setAttributes(layoutParams);
         }
         setMask(false);
