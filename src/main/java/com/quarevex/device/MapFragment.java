@@ -425,6 +425,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                 }
             }
         } else if (view == bind.ivMapGuide) {
+            if (mDevice == null) {
+                getToast().showTrans("未选择设备");
+                return;
+            }
             AnimManager.setShakeAnimListener(view, new AnimManager.AnimStatusListener() {
                 @Override
                 public void hasPlayEnd(boolean isSuccess) {
@@ -683,6 +687,10 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             } else if (msg.what == Flag_AlarmData) {
                 if (msg.arg1 == Arg1Success) {
                     PageResultBean resultBean = JSON.parseObject(msg.obj.toString(), PageResultBean.class);
+                    DeviceParentBean current = mapDeviceParent.get(mDevice.imei);
+                    if (current != null) {
+                        current.listAlarm = null;
+                    }
                     if (resultBean.total > 0) {
                         List<AlarmBean> listAlarm = JSON.parseArray(resultBean.rows, AlarmBean.class);
                         if (!CollectionUtils.isEmpty(listAlarm)) {
@@ -1205,6 +1213,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
 
     private void handleFailReq(Object obj) {
         getToast().showTrans(obj);
+        bind.ivSwitchLeft.setEnabled(true);
+        bind.ivSwitchRight.setEnabled(true);
         mTouchRefresh = false;
         sendDeviceRecycleMessage();
     }

@@ -237,4 +237,36 @@ public class MapFragmentTest extends StandInTest {
             assertEquals("862000000000001", JSON.parseObject(intent.getStringExtra("Intent_Data"), DeviceBean.class).imei);
         }
     }
+
+    @Test
+    public void aFailedSwitchLeavesTheSwitchButtonsUsable() throws Exception {
+        MainActivity main = openMap(Screens.login(true), 0);
+        server.stop();
+        main.findViewById(R.id.iv_switch_right).performClick();
+        assertTrue(Screens.until(() -> "网络不给力".equals(toast(fragment(main))), 5000));
+        assertTrue(main.findViewById(R.id.iv_switch_left).isEnabled() && main.findViewById(R.id.iv_switch_right).isEnabled());
+        server = Screens.server();
+    }
+
+    @Test
+    public void navigationWithNoDeviceSaysSo() throws Exception {
+        MainActivity main = Screens.start(MainActivity.class, Screens.login(true));
+        main.findViewById(R.id.layout_device).performClick();
+        main.findViewById(R.id.tv_map).performClick();
+        main.findViewById(R.id.iv_map_guide).performClick();
+        assertEquals("未选择设备", toast(fragment(main)));
+        Screens.run(1000);
+    }
+
+    @Test
+    public void aHandledAlarmLeavesThePanelAtTheNextRefresh() throws Exception {
+        Intent login = Screens.login(true);
+        Preferences.getInstance().save("Local_RefreshTime", "1");
+        MainActivity main = openMap(login, 0);
+        main.findViewById(R.id.iv_map_device).performClick();
+        assertTrue(Screens.texts(main.findViewById(R.id.lv_content)).contains("出围栏报警"));
+        Screens.ask("device/handleAlarm", "alarmId", "a4", "handleType", "3");
+        assertTrue(Screens.until(() -> !Screens.texts(main.findViewById(R.id.lv_content)).contains("报警"), 6000));
+    }
+
 }
