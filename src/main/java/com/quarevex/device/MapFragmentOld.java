@@ -608,7 +608,10 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
             mDevice = DeviceSession.getInstance().getDevice();
             bind.ivMapCar.setSelected(true);
             bind.ivMapPeople.setSelected(false);
-            getDeviceInfo();
+            if (mDevice != null)
+            {
+                getDeviceInfo();
+            }
         }
     }
 
@@ -668,6 +671,7 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                     bind.ivSwitchLeft.setEnabled(true);
                     bind.ivSwitchRight.setEnabled(true);
                     bind.layoutSwitch.setVisibility(View.VISIBLE);
+                    restartRecycle();
                 }
             }
             else if (msg.what == Flag_Devices)
@@ -735,6 +739,7 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                 else
                 {
                     getToast().showTrans(msg.obj);
+                    restartRecycle();
                 }
             }
             else if (msg.what == Flag_DeviceRecycle)
@@ -763,6 +768,19 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
         }
     };
 
+
+    /**
+     * Counts down to the next refresh again after a failed request, once the countdown has run.
+     */
+    private void restartRecycle()
+    {
+        if (bind.tvTimer.getTag() != null)
+        {
+            bind.tvTimer.setTag(Integer.parseInt(preferences.read("Local_RefreshTime")));
+            handler.removeMessages(Flag_DeviceRecycle);
+            handler.sendEmptyMessage(Flag_DeviceRecycle);
+        }
+    }
 
     private void getRealInfo()
     {
@@ -914,15 +932,15 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
 
         markerBind.tvPlate.setText(TextUtils.isEmpty(mDeviceInfo.plateNo) ? mDeviceInfo.imei : mDeviceInfo.plateNo);
 
-        if (mRealInfo.onlineState == 1)
+        if (mRealInfo.locType == 1)
         {
             markerBind.tvLocation.setText("GPS");
         }
-        else if (mRealInfo.onlineState == 2)
+        else if (mRealInfo.locType == 2)
         {
             markerBind.tvLocation.setText("基站");
         }
-        else if (mRealInfo.onlineState == 3)
+        else if (mRealInfo.locType == 3)
         {
             markerBind.tvLocation.setText("WiFi");
         }
@@ -1028,15 +1046,15 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
             markerBind.tvSignal.setText("");
         }
 
-        if (mRealInfo.onlineState == 1)
+        if (mRealInfo.locType == 1)
         {
             markerBind.tvLocation.setText("GPS");
         }
-        else if (mRealInfo.onlineState == 2)
+        else if (mRealInfo.locType == 2)
         {
             markerBind.tvLocation.setText("基站");
         }
-        else if (mRealInfo.onlineState == 3)
+        else if (mRealInfo.locType == 3)
         {
             markerBind.tvLocation.setText("WiFi");
         }

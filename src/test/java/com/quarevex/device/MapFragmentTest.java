@@ -269,4 +269,21 @@ public class MapFragmentTest extends StandInTest {
         assertTrue(Screens.until(() -> !Screens.texts(main.findViewById(R.id.lv_content)).contains("报警"), 6000));
     }
 
+    @Test
+    public void theOldMapCountsDownAgainAfterAFailedRefresh() throws Exception {
+        MainActivity main = Screens.start(MainActivity.class, Screens.login(true));
+        Preferences.getInstance().save("Local_RefreshTime", "1");
+        DeviceBean device = new DeviceBean();
+        device.imei = "862000000000001";
+        DeviceSession.getInstance().addDevice(device);
+        MapFragmentOld map = new MapFragmentOld();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
+        map.loadData(true);
+        TextView describe = map.requireView().findViewById(R.id.tv_timer_describe);
+        assertTrue(Screens.until(() -> "秒后刷新".equals(describe.getText().toString()), 5000));
+        server.stop();
+        assertTrue(Screens.until(() -> "正在刷新".equals(describe.getText().toString()), 4000));
+        assertTrue(Screens.until(() -> "秒后刷新".equals(describe.getText().toString()), 5000));
+        server = Screens.server();
+    }
 }
