@@ -76,6 +76,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                     bind.etCarBrand.setText(bean.carBrand);
                     bind.etCarModel.setText(bean.carModel);
                     mDeviceInfo = bean;
+                } else {
+                    getToast().showTrans(msg.obj);
                 }
             } else if (msg.what == Flag_Save) {
                 if (msg.arg1 == Arg1Success) {
@@ -162,7 +164,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             }
             mDeviceInfo.deviceName = bind.etDeviceName.getText().toString();
             mDeviceInfo.simNo = bind.etSimNo.getText().toString();
-            mDeviceInfo.servicePeriod = Integer.parseInt(bind.etServicePeriod.getText().toString());
+            mDeviceInfo.servicePeriod = Long.parseLong(bind.etServicePeriod.getText().toString());
             mDeviceInfo.servicePswd = bind.etServicePwd.getText().toString();
             mDeviceInfo.ownerName = bind.etOwnerName.getText().toString();
             mDeviceInfo.plateNo = bind.etPlateNo.getText().toString();

@@ -60,4 +60,16 @@ public class EditActivityTest extends StandInTest {
         assertEquals("王芳 11010119900307123X 3", text(again, R.id.et_owner_name) + " " + text(again, R.id.et_card_id) + " "
                 + text(again, R.id.et_service_period));
     }
+
+    @Test
+    public void aServicePeriodBeyondAnIntIsSaved() throws Exception {
+        server.stop();
+        server = Screens.server(data -> data.getJSONArray("devices").getJSONObject(0).getJSONObject("carInfo")
+                .put("servicePeriod", 3153600000L));
+        Screens.login(true);
+        EditActivity activity = edit();
+        ((TextView) activity.findViewById(R.id.et_owner_name)).setText("王芳");
+        activity.findViewById(R.id.tv_save).performClick();
+        assertTrue(Screens.until(() -> "保存成功".equals(Screens.toast(activity)), 3000));
+    }
 }
