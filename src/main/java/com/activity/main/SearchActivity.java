@@ -97,6 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         getToast().showTrans(msg.obj);
                         bind.layoutRefresh.stopRefresh(false);
+                        if (mPage.pageIndex > 1) mPage.pageIndex -= 1;
                     }
                     mPage.isRequesting = false;
                 }

@@ -243,6 +243,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     getToast().showTrans(msg.obj);
                     bind.layoutRefresh.stopRefresh(false);
+                    if (mPage.pageIndex > 1) mPage.pageIndex -= 1;
                 }
                 mPage.isRequesting = false;
                 handler.removeMessages(Flag_Refresh);
