@@ -237,4 +237,53 @@ public class MapFragmentTest extends StandInTest {
             assertEquals("862000000000001", JSON.parseObject(intent.getStringExtra("Intent_Data"), DeviceBean.class).imei);
         }
     }
+
+    @Test
+    public void aFailedSwitchLeavesTheSwitchButtonsUsable() throws Exception {
+        MainActivity main = openMap(Screens.login(true), 0);
+        server.stop();
+        main.findViewById(R.id.iv_switch_right).performClick();
+        assertTrue(Screens.until(() -> "网络不给力".equals(toast(fragment(main))), 5000));
+        assertTrue(main.findViewById(R.id.iv_switch_left).isEnabled() && main.findViewById(R.id.iv_switch_right).isEnabled());
+        server = Screens.server();
+    }
+
+    @Test
+    public void navigationWithNoDeviceSaysSo() throws Exception {
+        MainActivity main = Screens.start(MainActivity.class, Screens.login(true));
+        main.findViewById(R.id.layout_device).performClick();
+        main.findViewById(R.id.tv_map).performClick();
+        main.findViewById(R.id.iv_map_guide).performClick();
+        assertEquals("未选择设备", toast(fragment(main)));
+        Screens.run(1000);
+    }
+
+    @Test
+    public void aHandledAlarmLeavesThePanelAtTheNextRefresh() throws Exception {
+        Intent login = Screens.login(true);
+        Preferences.getInstance().save("Local_RefreshTime", "1");
+        MainActivity main = openMap(login, 0);
+        main.findViewById(R.id.iv_map_device).performClick();
+        assertTrue(Screens.texts(main.findViewById(R.id.lv_content)).contains("出围栏报警"));
+        Screens.ask("device/handleAlarm", "alarmId", "a4", "handleType", "3");
+        assertTrue(Screens.until(() -> !Screens.texts(main.findViewById(R.id.lv_content)).contains("报警"), 6000));
+    }
+
+    @Test
+    public void theOldMapCountsDownAgainAfterAFailedRefresh() throws Exception {
+        MainActivity main = Screens.start(MainActivity.class, Screens.login(true));
+        Preferences.getInstance().save("Local_RefreshTime", "1");
+        DeviceBean device = new DeviceBean();
+        device.imei = "862000000000001";
+        DeviceSession.getInstance().addDevice(device);
+        MapFragmentOld map = new MapFragmentOld();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
+        map.loadData(true);
+        TextView describe = map.requireView().findViewById(R.id.tv_timer_describe);
+        assertTrue(Screens.until(() -> "秒后刷新".equals(describe.getText().toString()), 5000));
+        server.stop();
+        assertTrue(Screens.until(() -> "正在刷新".equals(describe.getText().toString()), 4000));
+        assertTrue(Screens.until(() -> "秒后刷新".equals(describe.getText().toString()), 5000));
+        server = Screens.server();
+    }
 }
