@@ -345,6 +345,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
             if (msg.what == Flag_Data) {
                 if (msg.arg1 == Arg1Success) {
                     bind.layoutRefresh.stopRefresh(true);
+                    getLoading().dismiss();
                     PageResultBean page = JSON.parseObject(msg.obj.toString(), PageResultBean.class);
                     List<AlarmBean> array = JSON.parseArray(page.rows, AlarmBean.class);
                     if (mPage.pageIndex == 1) {

@@ -1,6 +1,7 @@
 package com.activity.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class ReportsTest extends StandInTest {
         filter.findViewById(R.id.tv_save).performClick();
         assertEquals("已选1种报警", text(activity.getWindow().getDecorView(), R.id.tv_alarm));
         assertTrue(rowsAre(activity, 2));
+        assertFalse(activity.getLoading().isShowing());
 
         View row = Screens.row(activity.findViewById(R.id.rv_content), 0);
         assertEquals("车速 105km/h", text(row, R.id.tv_type));
