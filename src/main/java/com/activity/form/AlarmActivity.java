@@ -1,5 +1,6 @@
 package com.activity.form;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -56,6 +57,9 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
     //页面数据
     private PageAlarmBean mPage;
     private DeviceBean mDevice;
+    //自定义日期选择前的时间段
+    private String lastStartTime;
+    private String lastEndTime;
 
     private AlarmAdapter adapter;
     private RefreshFooter refreshFooter;
@@ -288,6 +292,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
             bind.layoutRefresh.startRefresh();
         } else if (v == bind.tvTodayMore) {
             ViewStatus.viewDelayToEnable(v);
+            lastStartTime = mPage.startTime;
+            lastEndTime = mPage.endTime;
             mPage.startTime = null;
             mPage.endTime = null;
             showDatePicker();
@@ -302,6 +308,17 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
         } else if (mPage.endTime == null) {
             windowDate.showWindowYMD("请选择结束时间");
         }
+        // A picker closed without its date puts the range from before the pickers back.
+        final boolean forStart = mPage.startTime == null;
+        windowDate.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if ((forStart ? mPage.startTime : mPage.endTime) == null) {
+                    mPage.startTime = lastStartTime;
+                    mPage.endTime = lastEndTime;
+                }
+            }
+        });
         windowDate.setDateListener(new DateListener() {
             @Override
             public void result(int[] date, String time) {

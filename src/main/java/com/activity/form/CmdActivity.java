@@ -1,5 +1,6 @@
 package com.activity.form;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -52,6 +53,9 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
     private DeviceBean mDevice;
     private RefreshFooter refreshFooter;
     private final int Flag_Data = 0;
+    // The range in use before the custom pickers opened.
+    private Object lastStartTime;
+    private Object lastEndTime;
     /**
      * Replies from the OkHttp callback thread are passed here as messages, so the views are only
      * updated from this handler and not from that callback thread.
@@ -275,9 +279,9 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
         } else if (v == bind.tvTodayMore) {
             ViewStatus.viewDelayToEnable(v);
             // Removing both keys makes showDatePicker ask for the start date first, because it
-            // checks which key is missing.
-            mParam.remove("startTime");
-            mParam.remove("endTime");
+            // checks which key is missing. A picker closed without its date puts them back.
+            lastStartTime = mParam.remove("startTime");
+            lastEndTime = mParam.remove("endTime");
             showDatePicker();
         }
     }
@@ -293,6 +297,16 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
         } else if (mParam.getString("endTime") == null) {
             dateWindow.showWindowYMD("请选择结束时间");
         }
+        final String key = mParam.getString("startTime") == null ? "startTime" : "endTime";
+        dateWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mParam.getString(key) == null) {
+                    mParam.put("startTime", lastStartTime);
+                    mParam.put("endTime", lastEndTime);
+                }
+            }
+        });
         dateWindow.setDateListener(new DateListener() {
             @Override
             public void result(int[] selectCode, String selectResult) {

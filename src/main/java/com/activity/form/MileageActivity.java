@@ -1,5 +1,6 @@
 package com.activity.form;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -49,6 +50,9 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
     private JSONObject mParam;
     private DeviceBean mDevice;
     private final int Flag_Data=0;
+    // The range in use before the custom pickers opened.
+    private Object lastStartTime;
+    private Object lastEndTime;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -256,9 +260,10 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
         }else if(v==bind.tvTodayMore){
             ViewStatus.viewDelayToEnable(v);
             // Clearing both keys makes showDatePicker ask for the start date first. Both keys stay
-            // absent from mParam until the second date has been picked.
-            mParam.remove("startTime");
-            mParam.remove("endTime");
+            // absent from mParam until the second date has been picked, or a picker is closed
+            // without its date, which puts the old range back.
+            lastStartTime=mParam.remove("startTime");
+            lastEndTime=mParam.remove("endTime");
 
             showDatePicker();
         }
@@ -280,6 +285,16 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
                 mDW.showWindowYMD("请选择结束时间");
             }
         }
+        final String key=mParam.getString("startTime")==null?"startTime":"endTime";
+        mDW.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if(mParam.getString(key)==null){
+                    mParam.put("startTime",lastStartTime);
+                    mParam.put("endTime",lastEndTime);
+                }
+            }
+        });
 
         mDW.setDateListener(new DateListener() {
             @Override

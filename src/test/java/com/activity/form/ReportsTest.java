@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activity.main.SearchActivity;
 import com.alibaba.fastjson.JSON;
+import com.andview.refreshview.XRefreshView;
+import com.eltaza.adapter.CmdNotesAdapter;
+import com.eltaza.bean.CmdNotesBean;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.data.DeviceSession;
 import com.eltaza.util.FriendlyShow;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 /** The forms tab's reports: alarms, stops, mileage and commands sent, for the current or a chosen device. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +154,22 @@ public class ReportsTest extends StandInTest {
         // the five rows, each with its divider, stand one under another
         ViewGroup rows = page.findViewById(R.id.layout_root);
         assertTrue(rows.getChildAt(8).getTop() > rows.getChildAt(6).getTop() && rows.getChildAt(2).getTop() > 0);
+    }
+
+    @Test
+    public void aCustomRangeLeftUnpickedKeepsTheRangeInUse() throws Exception {
+        CmdActivity activity = report(CmdActivity.class, device("862000000000001", "粤B12345"));
+        assertTrue(rowsAre(activity, 1));
+        List<CmdNotesBean> notes = ((CmdNotesAdapter) ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter()).getData();
+        CmdNotesBean shown = notes.get(0);
+        activity.findViewById(R.id.tv_today_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((XRefreshView) activity.findViewById(R.id.layout_refresh)).startRefresh();
+        // the reload still asks for today alone: its rows replace the shown one with today's command
+        assertTrue(Screens.until(() -> notes.isEmpty() || notes.get(0) != shown, 3000));
+        assertEquals(1, notes.size());
     }
 
     @Test
