@@ -179,7 +179,8 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
                             if (hasDestroy()) {
                                 return;
                             }
-                            if (item.imei.equals(imei)) {
+                            // The row is written only while the list still holds it at that position.
+                            if (item.imei.equals(imei) && adapter.getData().indexOf(item) == position) {
                                 item.address = result;
                                 adapter.setData(position, item);
                             }

@@ -192,9 +192,9 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             // The lookup is asynchronous. Its result is applied only if the device
-                            // has not changed since the tap, so an old device's address is never
-                            // written into the new list.
-                            if(!TextUtils.isEmpty(mDevice.imei)&&mDevice.imei.equals(imei)){
+                            // has not changed since the tap and the list still holds the stop at that
+                            // row, so an old list's stop is never written into a new list.
+                            if(!TextUtils.isEmpty(mDevice.imei)&&mDevice.imei.equals(imei)&&adapter.getData().indexOf(mParkBean)==position){
                                 mParkBean.address=address;
                                 // Replaces only the tapped row. position is the index captured at
                                 // tap time.

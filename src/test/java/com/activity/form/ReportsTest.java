@@ -19,8 +19,11 @@ import com.activity.main.SearchActivity;
 import com.alibaba.fastjson.JSON;
 import com.andview.refreshview.XRefreshView;
 import com.eltaza.adapter.CmdNotesAdapter;
+import com.eltaza.adapter.ParkAdapter;
 import com.eltaza.bean.CmdNotesBean;
 import com.eltaza.bean.DeviceBean;
+import com.eltaza.bean.ParkBean;
+import com.eltaza.data.AddressSession;
 import com.eltaza.data.DeviceSession;
 import com.eltaza.util.FriendlyShow;
 import com.eltaza.widget.BaseActivity;
@@ -128,6 +131,19 @@ public class ReportsTest extends StandInTest {
         assertEquals("30分", text(row, R.id.tv_during));
         row.findViewById(R.id.tv_address).performClick();
         assertTrue(Screens.until(() -> "深圳市福田区市民中心".equals(firstAddress(activity)), 3000));
+    }
+
+    @Test
+    public void aStopsAddressArrivingAfterANewRangeStaysOutOfTheNewList() throws Exception {
+        ParkActivity activity = report(ParkActivity.class, device("862000000000001", "粤B12345"));
+        assertTrue(rowsAre(activity, 1));
+        View todays = Screens.row(activity.findViewById(R.id.rv_content), 0).findViewById(R.id.tv_address);
+        activity.findViewById(R.id.tv_today3).performClick();
+        todays.performClick();
+        List<ParkBean> stops = ((ParkAdapter) ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter()).getData();
+        assertTrue(Screens.until(() -> stops.size() == 2 && AddressSession.getInstance().getAddressByLatLng("22.5422,114.049").hasAddress, 3000));
+        // yesterday's stop, with its own address, still heads the three days
+        assertEquals("深圳市福田区香蜜湖", stops.get(0).address);
     }
 
     @Test
