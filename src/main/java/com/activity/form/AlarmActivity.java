@@ -383,6 +383,10 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     getToast().showTrans(msg.obj);
                     bind.layoutRefresh.stopRefresh(false);
+                    // A failed load-more asks for the same page again next time.
+                    if (mPage.pageIndex > 1) {
+                        mPage.pageIndex--;
+                    }
                 }
             }
             mPage.isRequesting = false;

@@ -86,6 +86,8 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     getToast().showTrans(msg.obj);
                     bind.layoutRefresh.stopRefresh(false);
+                    // A failed load-more asks for the same page again next time
+                    if (mPage.pageIndex > 1) mPage.pageIndex--;
                 }
             } else if (msg.what == Flag_Handle) {
                 getLoading().dismiss();

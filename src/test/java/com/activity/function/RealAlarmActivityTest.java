@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralbeto.yugo.R;
 import com.ralbeto.yugo.Screens;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Consumer;
 
 /** Today's unhandled alarms, for all devices (from home) or one (from the map or a device), and handling them. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,33 @@ public class RealAlarmActivityTest extends StandInTest {
         activity = Screens.start(RealAlarmActivity.class, new Intent().putExtra("Intent_Data", DEVICE));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_search).getVisibility());
         assertTrue(rowsAre(activity, 4));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForThatPageAgain() throws Exception {
+        // 20 more of today's speeding alarms: 25 rows, a page of 20 and one of 5
+        Consumer<JSONObject> more = data -> {
+            JSONArray alarms = data.getJSONArray("alarms");
+            for (int i = 0; i < 20; i++) {
+                alarms.add(JSON.parseObject(alarms.getJSONObject(0).toJSONString()).fluentPut("alarmId", "m" + i));
+            }
+        };
+        server.stop();
+        server = Screens.server(more);
+        Screens.login(true);
+        RealAlarmActivity activity = Screens.start(RealAlarmActivity.class, new Intent());
+        assertTrue(rowsAre(activity, 20));
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        server.stop();
+        list.smoothScrollToPosition(19);
+        assertTrue(Screens.until(() -> "网络不给力".equals(Screens.toast(activity)), 5000));
+
+        // the server back (it forgets the login): the next scroll to the end brings the second page
+        server = Screens.server(more);
+        Screens.login(true);
+        Screens.row(list, 0);
+        list.smoothScrollToPosition(19);
+        assertTrue(rowsAre(activity, 25));
     }
 
     @Test
