@@ -62,9 +62,9 @@ public class PathListActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void item(long type, int position, Object object) {
                 if (type == HandleEnum.SELECT.getType()) {
-                    getLoading().show();
                     PathBean path = (PathBean) object;
                     if (path.lat > 0 && path.lon > 0) {
+                        getLoading().show();
                         new AddressUtils(getParentActivity()).getAddress(path.lat, path.lon, mImei, new AddressListener() {
                             @Override
                             public void result(String imei, String address) {

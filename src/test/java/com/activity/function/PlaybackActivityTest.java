@@ -21,6 +21,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.eltaza.bean.DeviceBean;
 import com.eltaza.bean.DeviceInfoBean;
+import com.eltaza.data.DeviceSession;
 import com.eltaza.widget.WheelView;
 import com.eltaza.window.DateWindow;
 import com.eltaza.window.SelectWindow;
@@ -157,11 +158,15 @@ public class PlaybackActivityTest extends StandInTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PathListActivity.class.getName(), intent.getComponent().getClassName());
 
+        DeviceSession.getInstance().getListPath().get(1).lat = 0;
         PathListActivity list = Screens.start(PathListActivity.class, intent);
         RecyclerView rows = list.findViewById(R.id.rv_content);
         assertEquals(6, rows.getAdapter().getItemCount());
         rows.getChildAt(0).findViewById(R.id.layout_parent).performClick();
         assertTrue(Screens.until(() -> Screens.texts(rows.getChildAt(0)).contains("深圳市福田区香蜜湖"), 5000));
         assertTrue(Screens.texts(rows.getChildAt(0)).contains("GPS"));
+        // a point without a fix has no address to look up, and no loading window waits for one
+        rows.getChildAt(1).findViewById(R.id.layout_parent).performClick();
+        assertFalse(list.getLoading().isShowing());
     }
 }
