@@ -152,7 +152,9 @@ public class PenListActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void windowInitialized() {
-        mDevice = DeviceSession.getInstance().getDevice();
+        if (mDevice == null) {
+            mDevice = DeviceSession.getInstance().getDevice();
+        }
         if (mDevice == null) {
             getToast().showTrans("请选择设备");
         } else {
