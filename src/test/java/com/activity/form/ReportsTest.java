@@ -1,12 +1,14 @@
 package com.activity.form;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activity.main.SearchActivity;
 import com.alibaba.fastjson.JSON;
+import com.andview.refreshview.XRefreshView;
+import com.eltaza.adapter.CmdNotesAdapter;
+import com.eltaza.adapter.ParkAdapter;
+import com.eltaza.bean.CmdNotesBean;
 import com.eltaza.bean.DeviceBean;
+import com.eltaza.bean.ParkBean;
+import com.eltaza.data.AddressSession;
 import com.eltaza.data.DeviceSession;
 import com.eltaza.util.FriendlyShow;
 import com.eltaza.widget.BaseActivity;
@@ -30,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 /** The forms tab's reports: alarms, stops, mileage and commands sent, for the current or a chosen device. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +101,7 @@ public class ReportsTest extends StandInTest {
         filter.findViewById(R.id.tv_save).performClick();
         assertEquals("已选1种报警", text(activity.getWindow().getDecorView(), R.id.tv_alarm));
         assertTrue(rowsAre(activity, 2));
+        assertFalse(activity.getLoading().isShowing());
 
         View row = Screens.row(activity.findViewById(R.id.rv_content), 0);
         assertEquals("车速 105km/h", text(row, R.id.tv_type));
@@ -123,6 +134,19 @@ public class ReportsTest extends StandInTest {
     }
 
     @Test
+    public void aStopsAddressArrivingAfterANewRangeStaysOutOfTheNewList() throws Exception {
+        ParkActivity activity = report(ParkActivity.class, device("862000000000001", "粤B12345"));
+        assertTrue(rowsAre(activity, 1));
+        View todays = Screens.row(activity.findViewById(R.id.rv_content), 0).findViewById(R.id.tv_address);
+        activity.findViewById(R.id.tv_today3).performClick();
+        todays.performClick();
+        List<ParkBean> stops = ((ParkAdapter) ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter()).getData();
+        assertTrue(Screens.until(() -> stops.size() == 2 && AddressSession.getInstance().getAddressByLatLng("22.5422,114.049").hasAddress, 3000));
+        // yesterday's stop, with its own address, still heads the three days
+        assertEquals("深圳市福田区香蜜湖", stops.get(0).address);
+    }
+
+    @Test
     public void mileageShowsARowADay() throws Exception {
         MileageActivity activity = report(MileageActivity.class, device("862000000000001", "粤B12345"));
         assertTrue(rowsAre(activity, 1));
@@ -146,6 +170,22 @@ public class ReportsTest extends StandInTest {
         // the five rows, each with its divider, stand one under another
         ViewGroup rows = page.findViewById(R.id.layout_root);
         assertTrue(rows.getChildAt(8).getTop() > rows.getChildAt(6).getTop() && rows.getChildAt(2).getTop() > 0);
+    }
+
+    @Test
+    public void aCustomRangeLeftUnpickedKeepsTheRangeInUse() throws Exception {
+        CmdActivity activity = report(CmdActivity.class, device("862000000000001", "粤B12345"));
+        assertTrue(rowsAre(activity, 1));
+        List<CmdNotesBean> notes = ((CmdNotesAdapter) ((RecyclerView) activity.findViewById(R.id.rv_content)).getAdapter()).getData();
+        CmdNotesBean shown = notes.get(0);
+        activity.findViewById(R.id.tv_today_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((XRefreshView) activity.findViewById(R.id.layout_refresh)).startRefresh();
+        // the reload still asks for today alone: its rows replace the shown one with today's command
+        assertTrue(Screens.until(() -> notes.isEmpty() || notes.get(0) != shown, 3000));
+        assertEquals(1, notes.size());
     }
 
     @Test
