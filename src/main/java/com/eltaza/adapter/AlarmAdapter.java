@@ -66,11 +66,12 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.Holder> {
     }
 
     /**
-     * Inserts after position, not at it, so -1 puts the items at the front. Every row is refreshed
-     * because the positions have shifted.
+     * Inserts after position, not at it, so -1 puts the items at the front. The insertion is
+     * announced, then every row is refreshed because the positions have shifted.
      */
     public void addData(int position, List<AlarmBean> dataList) {
         listData.addAll(position + 1, dataList);
+        notifyItemRangeInserted(position + 1, dataList.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

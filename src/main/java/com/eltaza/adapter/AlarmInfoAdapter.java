@@ -56,8 +56,10 @@ public class AlarmInfoAdapter extends RecyclerView.Adapter<AlarmInfoAdapter.Hold
     }
 
     public void addData(int position, List<AlarmBean> dataList) {
-        // Inserts after position, so -1 means the front. The whole list is refreshed.
+        // Inserts after position, so -1 means the front. The insertion is announced, then the
+        // whole list is refreshed.
         listData.addAll(position + 1, dataList);
+        notifyItemRangeInserted(position + 1, dataList.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

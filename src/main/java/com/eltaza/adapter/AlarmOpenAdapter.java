@@ -57,9 +57,10 @@ public class AlarmOpenAdapter extends RecyclerView.Adapter<AlarmOpenAdapter.Hold
     }
 
     public void addData(int position, List<AlarmConfigBean> dataList) {
-        // Inserts after position, so -1 means the front. Every row is refreshed because the
-        // indices shift.
+        // Inserts after position, so -1 means the front. The insertion is announced, then every
+        // row is refreshed because the indices shift.
         listData.addAll(position + 1, dataList);
+        notifyItemRangeInserted(position + 1, dataList.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

@@ -58,8 +58,10 @@ public class CmdAdapter extends RecyclerView.Adapter<CmdAdapter.Holder> {
     }
 
     public void addData(int position, List<CmdBean> dataList) {
-        // Inserts after position, so -1 puts the items first. All rows are refreshed.
+        // Inserts after position, so -1 puts the items first. The insertion is announced, then
+        // all rows are refreshed.
         listData.addAll(position + 1, dataList);
+        notifyItemRangeInserted(position + 1, dataList.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

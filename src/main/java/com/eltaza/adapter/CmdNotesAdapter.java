@@ -82,9 +82,10 @@ public class CmdNotesAdapter extends RecyclerView.Adapter<CmdNotesAdapter.Holder
     }
 
     public void addData(int position, List<CmdNotesBean> dataList) {
-        // Inserts after position, so -1 means the front. The whole list is refreshed because
-        // indices shift.
+        // Inserts after position, so -1 means the front. The insertion is announced, then the
+        // whole list is refreshed because indices shift.
         listData.addAll(position + 1, dataList);
+        notifyItemRangeInserted(position + 1, dataList.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

@@ -60,11 +60,11 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
     }
 
     /**
-     * Inserts newData right after row index, then rebinds the whole list rather than sending an
-     * insert.
+     * Inserts newData right after row index, announces the insertion, then rebinds the whole list.
      */
     public void addData(int index, List<GroupBean> newData) {
         listData.addAll(index + 1, newData);
+        notifyItemRangeInserted(index + 1, newData.size());
         notifyItemRangeChanged(0, listData.size());
     }
 
@@ -139,6 +139,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
                 item.expand = !item.expand;
                 if (!item.expand) {
                     // Collapse: drop all deeper-level rows that follow this group
+                    int size = listData.size();
                     for (int i = index + 1; i < listData.size(); i++) {
                         GroupBean group = listData.get(i);
                         // Stops at the first row that is not deeper, i.e. the next sibling or a
@@ -153,6 +154,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
                     }
 
                     listData.set(index, item);
+                    notifyItemRangeRemoved(index + 1, size - listData.size());
                     notifyItemRangeChanged(0, listData.size());
                 } else if (item.childs != null) {
                     for (int i = 0; i < item.childs.size(); i++) {

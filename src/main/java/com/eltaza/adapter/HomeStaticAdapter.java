@@ -61,10 +61,11 @@ public class HomeStaticAdapter extends RecyclerView.Adapter<HomeStaticAdapter.Ho
     }
 
     /**
-     * Inserts right after row index and rebinds every row instead of sending an insert.
+     * Inserts right after row index, announces the insertion and rebinds every row.
      */
     public void addData(int index, List<HomeTotalBean> newData) {
         listData.addAll(index + 1, newData);
+        notifyItemRangeInserted(index + 1, newData.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

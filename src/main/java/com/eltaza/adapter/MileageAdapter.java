@@ -60,10 +60,11 @@ public class MileageAdapter extends RecyclerView.Adapter<MileageAdapter.Holder> 
     }
 
     /**
-     * Inserts right after row index and rebinds every row instead of sending an insert.
+     * Inserts right after row index, announces the insertion and rebinds every row.
      */
     public void addData(int index, List<MileageBean> newData) {
         listData.addAll(index + 1, newData);
+        notifyItemRangeInserted(index + 1, newData.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

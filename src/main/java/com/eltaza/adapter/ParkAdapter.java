@@ -63,6 +63,7 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.Holder> {
 
     public void addData(int index, List<ParkBean> newData) {
         listData.addAll(index + 1, newData);
+        notifyItemRangeInserted(index + 1, newData.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

@@ -67,8 +67,10 @@ public class PathAdapter extends RecyclerView.Adapter<PathAdapter.Holder> {
 
     //在某处添加部分数据
     public void addData(int index, List<PathBean> data) {
-        // Inserts after index, so index -1 puts rows first; all rows are then rebound.
+        // Inserts after index, so index -1 puts rows first; the insertion is announced, then all
+        // rows are rebound.
         listData.addAll(index + 1, data);
+        notifyItemRangeInserted(index + 1, data.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

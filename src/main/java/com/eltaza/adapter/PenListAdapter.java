@@ -64,8 +64,10 @@ public class PenListAdapter extends RecyclerView.Adapter<PenListAdapter.Holder> 
 
     //在某处添加部分数据
     public void addData(int index, List<PenBean> data) {
-        // Inserts after index, so index -1 puts rows first; all rows are then rebound.
+        // Inserts after index, so index -1 puts rows first; the insertion is announced, then all
+        // rows are rebound.
         listData.addAll(index + 1, data);
+        notifyItemRangeInserted(index + 1, data.size());
         notifyItemRangeChanged(0, listData.size());
     }
 

@@ -1,6 +1,7 @@
 package com.quarevex.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -73,6 +74,12 @@ public class DeviceFragmentTest extends StandInTest {
         assertEquals("粤B12345-GT06", text(lists.get(0).getChildAt(0), R.id.tv_name));
 
         // expanding the company shows its two fleets; picking the first reloads every tab for it
+        groups.getChildAt(0).findViewById(R.id.layout_parent).performClick();
+        Screens.run(100);
+        assertEquals(3, groups.getChildCount());
+        // collapsing takes the fleets' rows out at once, and expanding brings them back
+        groups.getChildAt(0).findViewById(R.id.layout_parent).performClick();
+        assertNull(groups.findViewHolderForAdapterPosition(1));
         groups.getChildAt(0).findViewById(R.id.layout_parent).performClick();
         Screens.run(100);
         assertEquals(3, groups.getChildCount());
