@@ -34,6 +34,12 @@ public class AddressUtils {
     }
 
     public void getAddress(final double lat, final double lon, String imei, AddressListener listener) {
+        // The fields below belong to a request still waiting for its reply; a new request goes
+        // through an instance of its own.
+        if (mAddressStatus != null && mAddressStatus.isRequesting) {
+            new AddressUtils(mContext).getAddress(lat, lon, imei, listener);
+            return;
+        }
         mAddressListener = listener;
         AddressSession addressSession = AddressSession.getInstance();
         sLatLng = lat + "," + lon;
@@ -118,6 +124,9 @@ public class AddressUtils {
                         }
                         break;
                 }
+            } else {
+                // The screen closed before the reply: a later lookup of this place asks again.
+                mAddressStatus.isRequesting = false;
             }
         }
     };
