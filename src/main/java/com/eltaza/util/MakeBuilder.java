@@ -300,7 +300,8 @@ public class MakeBuilder {
 
 		okBuilder.addHeader("Accept", "application/json");
 		okBuilder.addHeader("Content-Type", "multipart/form-data");
-		okBuilder.addHeader("X-Access-Token", token);
+		if (token != null)
+			okBuilder.addHeader("X-Access-Token", token);
 		return okBuilder;
 	}
 
@@ -312,9 +313,9 @@ public class MakeBuilder {
 		ParamBuilder paramBuilder = new ParamBuilder();
 
 		paramBuilder.put("apikey", apikey);
-		paramBuilder.put("apisecret ", apisecret);
+		paramBuilder.put("apisecret", apisecret);
 		long timestamp = System.currentTimeMillis();
-		paramBuilder.put("timestamp ", timestamp);
+		paramBuilder.put("timestamp", timestamp);
 
 		String sec = apikey + "," + apisecret + "," + timestamp;
 
