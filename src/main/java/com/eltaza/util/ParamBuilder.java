@@ -36,7 +36,7 @@ public class ParamBuilder {
 		try {
 			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(params));
 			for (String key : mapJson.keySet()) {
-				mapParams.put(key, mapJson.getString(key));
+				mapParams.put(key, URLEncoder.encode(mapJson.getString(key), StandardCharsets.UTF_8.name()));
 			}
 		} catch (Exception ex) {
 			LogSwitch.e(TAG, ex);

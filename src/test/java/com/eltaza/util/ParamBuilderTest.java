@@ -27,4 +27,12 @@ public class ParamBuilderTest {
         assertEquals("张 三", com.alibaba.fastjson.JSON.parseObject(builder.getParams()).getString("name"));
         assertTrue(builder.getParams().contains("\"raw\":\"1,2\""));
     }
+
+    @Test
+    public void objectValuesKeepPlusPercentAndAmpersand() {
+        ParamBuilder builder = new ParamBuilder();
+        builder.addParam(com.alibaba.fastjson.JSON.parseObject("{\"key\":\"a+b 100%&c\"}"));
+        assertEquals("a+b 100%&c", com.alibaba.fastjson.JSON.parseObject(builder.getParams()).getString("key"));
+        assertEquals("http://h/api?key=a%2Bb+100%25%26c", builder.getFullUrl("http://h/api"));
+    }
 }
