@@ -118,6 +118,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             toastWindow.dismiss();
         if (loadingWindow != null && loadingWindow.isShowing())
             loadingWindow.dismiss();
+        if (remindWindow != null && remindWindow.isShowing())
+            remindWindow.dismiss();
         ActivityManager.remove(mActivity);
         // Unregisters only when registered, so subclasses that never enabled EventBus pass
         // through.

@@ -103,6 +103,8 @@ public abstract class BaseFragment extends Fragment {
             toastWindow.dismiss();
         if (loadingWindow != null && loadingWindow.isShowing())
             loadingWindow.dismiss();
+        if (remindWindow != null && remindWindow.isShowing())
+            remindWindow.dismiss();
         // Unregisters only when registered.
         setEnableEventBus(false);
     }

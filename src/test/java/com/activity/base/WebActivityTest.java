@@ -1,6 +1,8 @@
 package com.activity.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +17,9 @@ import com.ralbeto.yugo.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -52,5 +56,13 @@ public class WebActivityTest {
         String app = login.getString(R.string.app_name);
         assertOpens(login, R.id.tv_user, app + "用户协议", "http://doc.gps-service.example/userProtocol.html");
         assertOpens(login, R.id.tv_privacy, app + "隐私协议", "http://doc.gps-service.example/privacyPolicy.html");
+    }
+
+    @Test
+    public void closingThePageWithNoContentDismissesItsRemind() {
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, new Intent()).setup().windowFocusChanged(true);
+        assertTrue(web.get().getRemind().isShowing());
+        web.pause().stop().destroy();
+        assertFalse(web.get().getRemind().isShowing());
     }
 }
