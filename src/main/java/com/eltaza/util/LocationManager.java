@@ -128,7 +128,7 @@ public class LocationManager {
                     retryCount = 0;
                     lastLocation = amapLocation;
                     if (onLocationListeners != null) {
-                        for (OnLocationListener onLocationListener : onLocationListeners) {
+                        for (OnLocationListener onLocationListener : new ArrayList<>(onLocationListeners)) {
                             onLocationListener.result(lastLocation);
                         }
                     }
@@ -139,7 +139,7 @@ public class LocationManager {
                     if (retryCount >= 15) {
                         retryCount = 0;
                         if (onLocationListeners != null) {
-                            for (OnLocationListener listener : onLocationListeners) {
+                            for (OnLocationListener listener : new ArrayList<>(onLocationListeners)) {
                                 listener.result(null);
                             }
                         }

@@ -1,10 +1,10 @@
 package com.eltaza.util;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-
-import androidx.fragment.app.FragmentActivity;
 
 public class ViewStatus {
 
@@ -18,8 +18,8 @@ public class ViewStatus {
 			if (msg.what == FlagBase_ViewStatus) {
 				try {
 					View v = (View) msg.obj;
-					FragmentActivity context = (FragmentActivity) v.getContext();
-					if (context != null && !context.isDestroyed())
+					Context context = v.getContext();
+					if (!(context instanceof Activity) || !((Activity) context).isDestroyed())
 						v.setEnabled(true);
 				} catch (Exception ex) {
 					LogSwitch.e("ViewStatus", ex);
