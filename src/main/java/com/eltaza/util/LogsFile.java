@@ -25,9 +25,9 @@ public class LogsFile {
             // Appends the text exactly as given with no newline added, opening and closing the
             // stream on each call.
             if (fileLog.exists() || fileLog.createNewFile()) {
-                FileOutputStream outputStream = new FileOutputStream(fileLog, true);
-                outputStream.write(log.getBytes(StandardCharsets.UTF_8));
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(fileLog, true)) {
+                    outputStream.write(log.getBytes(StandardCharsets.UTF_8));
+                }
             } else {
                 LogSwitch.e(TAG, "create log file fail!");
             }
@@ -39,8 +39,7 @@ public class LogsFile {
     public String readLogs() {
         if (fileLog.exists()) {
             StringBuilder logs = new StringBuilder();
-            try {
-                FileInputStream inputStream = new FileInputStream(fileLog);
+            try (FileInputStream inputStream = new FileInputStream(fileLog)) {
                 InputStreamReader reader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(reader);
                 String readLine;
