@@ -189,7 +189,7 @@ public final class ActivityFormBinding implements ViewBinding {
       }
 
       // The type is XRefreshView, so the layout must declare this exact class or a subclass under
-      // layout_refresh. A different class fails with a ClassCastException inside the lookup rather
+      // layout_refresh. A different class fails with a ClassCastException at the assignment rather
       // than with the missing-view error.
       id = R.id.layout_refresh;
       XRefreshView layoutRefresh = ViewBindings.findChildViewById(rootView, id);

@@ -236,7 +236,7 @@ public final class FragmentDeviceMapBinding implements ViewBinding {
 
   /**
    * Inflates with no parent, so the root gets no LayoutParams from a container and its layout_
-   * attributes take effect only once it is added somewhere.
+   * attributes are not applied.
    */
   @NonNull
   public static FragmentDeviceMapBinding inflate(@NonNull LayoutInflater inflater) {

@@ -59,7 +59,7 @@ public final class ItemCmdBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      // Unlike the other item bindings, layout_parent is looked up as a descendant here.
+      // Unlike most other item bindings, layout_parent is looked up as a descendant here.
       // findChildViewById skips the root, so this check fails whenever layout_parent is the root's
       // own id.
       id = R.id.layout_parent;

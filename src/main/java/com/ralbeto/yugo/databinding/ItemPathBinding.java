@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ralbeto.yugo.R;
 
 /**
- * Binding for item_path. Unlike the sibling item bindings, layoutParent here is a separate child
+ * Binding for item_path. Unlike most sibling item bindings, layoutParent here is a separate child
  * found by ID, not the root itself.
  */
 public final class ItemPathBinding implements ViewBinding { private final LinearLayout rootView; public final LinearLayout layoutParent; public final TextView tvAddress; public final TextView tvDate;

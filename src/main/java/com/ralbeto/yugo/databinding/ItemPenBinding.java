@@ -13,7 +13,7 @@ import com.ralbeto.yugo.R;
 
 /**
  * Binding for item_pen. tvLat, tvLon, tvName and tvRadius are required, while layoutParent is the
- * root itself and needs no ID.
+ * root itself and is not looked up by ID.
  */
 public final class ItemPenBinding implements ViewBinding { private final LinearLayout rootView; public final LinearLayout layoutParent; public final TextView tvLat; public final TextView tvLon;
 public final TextView tvName; public final TextView tvRadius; private ItemPenBinding(LinearLayout rootView, LinearLayout layoutParent, TextView tvLat, TextView tvLon, TextView tvName, TextView tvRadius) { this.rootView

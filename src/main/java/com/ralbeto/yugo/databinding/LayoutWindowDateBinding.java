@@ -193,7 +193,7 @@ public final class LayoutWindowDateBinding implements ViewBinding {
         break missingId;
       }
 
-      // Argument order must match the constructor exactly. Nine TextViews and five WheelViews
+      // Argument order must match the constructor exactly. Eight TextViews and five WheelViews
       // share types, so a swapped pair would still compile.
       return new LayoutWindowDateBinding((LinearLayout) rootView, tvCancel, tvDay, tvHour, tvMinute,
           tvMonth, tvSure, tvTitle, tvYear, wvDay, wvHour, wvMinute, wvMonth, wvYear);
