@@ -1,5 +1,5 @@
 package com.eltaza.interfas;
 
 public interface MultiListener {
-    void item(long index, int type, Object object);
+    void item(long type, int position, Object object);
 }

@@ -1,5 +1,5 @@
 package com.eltaza.interfas;
 
 public interface StandardListener {
-    void result(long index, Object object);
+    void result(long type, Object object);
 }
