@@ -33,7 +33,7 @@ public class ViewStatus {
 		v.setEnabled(false);
 
 		Message message = new Message();
-		message.what = 0;
+		message.what = FlagBase_ViewStatus;
 		message.obj = v;
 		handler.sendMessageDelayed(message, 1500);
 	}
@@ -42,7 +42,7 @@ public class ViewStatus {
 		v.setEnabled(false);
 
 		Message message = new Message();
-		message.what = 0;
+		message.what = FlagBase_ViewStatus;
 		message.obj = v;
 		handler.sendMessageDelayed(message, ms);
 	}

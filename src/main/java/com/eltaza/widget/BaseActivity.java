@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only this View overload runs the three hooks. They run in order, after the layout is
         // attached and reset.
         super.setContentView(view);
-        ViewReset.setParams(this, 0);
+        ViewReset.setParams(this, ViewReset.SCALE_WIDTH);
         ViewReset.reset(view);
         initWidget();
         initData();
