@@ -57,7 +57,7 @@ public class ViewReset {
 			} else if (adaptFor == SCALE_HEIGHT) {
 				scale = scaleHeight;
 			} else if (adaptFor == SCALE_BOTH) {
-				scale = (float) Math.min(scaleWidth, scaleHeight);
+				scale = Math.min(scaleWidth, scaleHeight);
 			}
 		}
 	}
@@ -69,7 +69,7 @@ public class ViewReset {
 	 * @return px数
 	 */
 	public static int dp2px(float pt) {
-		return (int) ((float) pt * density * scale);
+		return (int) (pt * density * scale);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ViewReset {
 	 * @return dp数
 	 */
 	public static int px2dp(int pt) {
-		return (int) ((float) pt / density / scale);
+		return (int) (pt / density / scale);
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class ViewReset {
 	 * @return dp数
 	 */
 	public static float px2dp(float pt) {
-		return (float) pt / density / scale;
+		return pt / density / scale;
 	}
 
 	/**
