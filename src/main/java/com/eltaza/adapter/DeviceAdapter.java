@@ -115,8 +115,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        @SuppressLint("RecyclerView")
-        final int index = position;
         final DeviceBean item = listData.get(position);
 
         // Only states 0 to 3 touch tvState; any other value leaves the label as the recycled view
@@ -185,7 +183,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (mMultiListener != null) {
-                    mMultiListener.item(HandleEnum.SELECT.getType(), index, item);
+                    mMultiListener.item(HandleEnum.SELECT.getType(), position, item);
                 }
             }
         });

@@ -101,8 +101,6 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        @SuppressLint("RecyclerView")
-        final int index = position;
         final GroupBean item = listData.get(position);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.bind.tvName.getLayoutParams();
@@ -116,7 +114,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
                 selectGroupId = item.id;
                 notifyItemRangeChanged(0, listData.size());
                 if (mMultiListener != null) {
-                    mMultiListener.item(HandleEnum.SELECT.getType(), index, item);
+                    mMultiListener.item(HandleEnum.SELECT.getType(), position, item);
                 }
 
                 // A group with children stores 0 in DeviceSession; a leaf stores its own id.
@@ -140,7 +138,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
                 if (!item.expand) {
                     // Collapse: drop all deeper-level rows that follow this group
                     int size = listData.size();
-                    for (int i = index + 1; i < listData.size(); i++) {
+                    for (int i = position + 1; i < listData.size(); i++) {
                         GroupBean group = listData.get(i);
                         // Stops at the first row that is not deeper, i.e. the next sibling or a
                         // higher-level row. The i-- keeps i on the row that slid into the removed
@@ -153,8 +151,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
                         }
                     }
 
-                    listData.set(index, item);
-                    notifyItemRangeRemoved(index + 1, size - listData.size());
+                    listData.set(position, item);
+                    notifyItemRangeRemoved(position + 1, size - listData.size());
                     notifyItemRangeChanged(0, listData.size());
                 } else if (item.childs != null) {
                     for (int i = 0; i < item.childs.size(); i++) {
@@ -165,8 +163,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.Holder> {
                         item.childs.set(i, group);
                     }
 
-                    listData.set(index, item);
-                    addData(index, item.childs);
+                    listData.set(position, item);
+                    addData(position, item.childs);
                 }
             }
         });

@@ -101,8 +101,6 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        @SuppressLint("RecyclerView")
-        final int index = position;
         final ParkBean item = listData.get(position);
         // during() gets the raw start and end values. Only the date formatting below scales them
         // by 1000L to milliseconds.
@@ -137,7 +135,7 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (mMultiListener != null) {
-                    mMultiListener.item(HandleEnum.SELECT.getType(), index, item);
+                    mMultiListener.item(HandleEnum.SELECT.getType(), position, item);
                 }
             }
         });
