@@ -137,7 +137,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
             holder.bind.tvState.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         }
 
-        String spirit = item.deviceName + "-" + item.deviceModelName;
+        String name = item.deviceName + "-" + item.deviceModelName;
         String describe;
         if (item.deviceType == 1) {
             describe = "[无线]" + item.imei;
@@ -148,35 +148,35 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
         // With no key the plain text is shown. Otherwise every occurrence of mKey is coloured and
         // bolded in both the name and the describe line.
         if (TextUtils.isEmpty(mKey)) {
-            holder.bind.tvName.setText(spirit);
+            holder.bind.tvName.setText(name);
             holder.bind.tvDescribe.setText(describe);
         } else {
             //获取实列化的SpannableString
-            SpannableStringBuilder builder = new SpannableStringBuilder(spirit);
+            SpannableStringBuilder builder = new SpannableStringBuilder(name);
             //获取字符位置设置颜色
-            for (int i = 0; i < spirit.length(); i++) {
-                int index1 = spirit.indexOf(mKey, i);
-                if (index1 != -1) {
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#4F60F9")), index1, index1 + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new StyleSpan(Typeface.BOLD), index1, index1 + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
+            for (int i = 0; i < name.length(); i++) {
+                int start = name.indexOf(mKey, i);
+                if (start != -1) {
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#4F60F9")), start, start + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
                     // Moves i to the last char of the match so the loop's i++ resumes just past
                     // it, which keeps matches from overlapping; e.g. key "aa" in "aaaa" marks 0-2
                     // and 2-4.
-                    i = index1 + mKey.length() - 1;
+                    i = start + mKey.length() - 1;
                 }
             }
             holder.bind.tvName.setText(builder);
-            SpannableStringBuilder builder1 = new SpannableStringBuilder(describe);
+            SpannableStringBuilder describeBuilder = new SpannableStringBuilder(describe);
             for (int i = 0; i < describe.length(); i++) {
-                int index1 = describe.indexOf(mKey, i);
-                if (index1 != -1) {
-                    builder1.setSpan(new ForegroundColorSpan(Color.parseColor("#4F60F9")), index1, index1 + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder1.setSpan(new StyleSpan(Typeface.BOLD), index1, index1 + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
-                    i = index1 + mKey.length() - 1;
+                int start = describe.indexOf(mKey, i);
+                if (start != -1) {
+                    describeBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4F60F9")), start, start + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    describeBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, start + mKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//加粗
+                    i = start + mKey.length() - 1;
                 }
             }
 
-            holder.bind.tvDescribe.setText(builder1);
+            holder.bind.tvDescribe.setText(describeBuilder);
         }
 
         holder.bind.layoutParent.setOnClickListener(new View.OnClickListener() {
