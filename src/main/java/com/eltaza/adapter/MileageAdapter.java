@@ -85,13 +85,13 @@ public class MileageAdapter extends RecyclerView.Adapter<MileageAdapter.Holder> 
         notifyItemRangeChanged(position, listData.size() - position);
     }
 
-    public void setData(int position, MileageBean group) {
+    public void setData(int position, MileageBean newData) {
         // On an empty list the position is ignored and the item becomes row 0.
         if (listData.size() == 0) {
-            listData.add(group);
+            listData.add(newData);
             notifyItemRangeChanged(0, listData.size());
         } else {
-            listData.set(position, group);
+            listData.set(position, newData);
             notifyItemChanged(position);
         }
     }
