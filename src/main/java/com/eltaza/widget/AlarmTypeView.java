@@ -78,9 +78,9 @@ public class AlarmTypeView extends ViewGroup {
             // When the parent width is EXACTLY, children get AT_MOST of the padded size so a
             // wrap_content label cannot exceed the row; otherwise the parent's mode is passed
             // through.
-            int chileWidthSpec = widthMode != MeasureSpec.EXACTLY ? widthMode : MeasureSpec.AT_MOST;
-            int chileHeightSpec = heightMode != MeasureSpec.EXACTLY ? heightMode : MeasureSpec.AT_MOST;
-            child.measure(MeasureSpec.makeMeasureSpec(widthSize, chileWidthSpec), MeasureSpec.makeMeasureSpec(heightSize, chileHeightSpec));
+            int childWidthMode = widthMode != MeasureSpec.EXACTLY ? widthMode : MeasureSpec.AT_MOST;
+            int childHeightMode = heightMode != MeasureSpec.EXACTLY ? heightMode : MeasureSpec.AT_MOST;
+            child.measure(MeasureSpec.makeMeasureSpec(widthSize, childWidthMode), MeasureSpec.makeMeasureSpec(heightSize, childHeightMode));
 
             if (line == null) {
                 line = new Line();
