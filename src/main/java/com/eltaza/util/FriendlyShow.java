@@ -330,11 +330,11 @@ public class FriendlyShow {
     public static String intToString(int time, int length) {
         // "#" followed by length zeros pads to at least length digits: intToString(7, 2) gives
         // "07".
-        String moudle = "#";
+        String pattern = "#";
         for (int a = 0; a < length; a++) {
-            moudle = moudle + "0";
+            pattern = pattern + "0";
         }
-        DecimalFormat decimalFormat = new DecimalFormat(moudle);
+        DecimalFormat decimalFormat = new DecimalFormat(pattern);
         return decimalFormat.format(time);
     }
 
@@ -354,7 +354,7 @@ public class FriendlyShow {
     public static int getDistanceDay(String time1, String time2) {
         // Whole days from time1 to time2, truncated. A null argument gives 0, while a negative
         // span or a parse failure gives -1.
-        int redis = -1;
+        int days = -1;
         if (time1 == null || time2 == null) {
             return 0;
         }
@@ -363,12 +363,12 @@ public class FriendlyShow {
             long date1 = sdf.parse(time1).getTime();
             long date2 = sdf.parse(time2).getTime();
             if (date2 - date1 >= 0) {
-                redis = (int) ((date2 - date1) / 24 / 60 / 60 / 1000);
+                days = (int) ((date2 - date1) / 24 / 60 / 60 / 1000);
             }
         } catch (Exception e) {
             LogSwitch.e(TAG, e);
         }
-        return redis;
+        return days;
     }
 
     //得到从first到second相差的时间 1小时20分钟
