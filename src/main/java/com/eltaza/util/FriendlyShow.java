@@ -307,7 +307,6 @@ public class FriendlyShow {
 
     public static String getTimeMDHSByDate(String time1, String time2) {
         try {
-            DecimalFormat decimalFormat = new DecimalFormat("#00");
             // On the same day the date is printed once: "MM-dd HH:mm ~ HH:mm". substring(5, 10)
             // picks MM-dd out of yyyy-MM-dd, and shorter input ends in "".
             if (time1.split(" ")[0].equals(time2.split(" ")[0])) {
