@@ -113,10 +113,10 @@ public class MakeBuilder {
 	 * post 请求 ，
 	 * @param url
 	 */
-	public Request.Builder postForm(String url, Object wlData) {
+	public Request.Builder postForm(String url, Object data) {
 		FormBody.Builder formBody = new FormBody.Builder();
-		if (wlData != null) {
-			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(wlData));
+		if (data != null) {
+			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(data));
 			for (String key : mapJson.keySet()) {
 				formBody.add(key, mapJson.getString(key));
 			}
@@ -132,8 +132,8 @@ public class MakeBuilder {
 		okBuilder.post(formBody.build());
 
 		String info = url;
-		if (wlData != null)
-			info = url + "\n" + JSON.toJSONString(wlData);
+		if (data != null)
+			info = url + "\n" + JSON.toJSONString(data);
 
 		LogSwitch.d("RequestType:PostForm", "Request Info=\n" + info);
 		return okBuilder;
@@ -144,10 +144,10 @@ public class MakeBuilder {
 	 * post 请求 ，
 	 * @param url
 	 */
-	public Request.Builder postFormNoToken(String url, Object wlData) {
+	public Request.Builder postFormNoToken(String url, Object data) {
 		FormBody.Builder formBody = new FormBody.Builder();
-		if (wlData != null) {
-			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(wlData));
+		if (data != null) {
+			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(data));
 			for (String key : mapJson.keySet()) {
 				formBody.add(key, mapJson.getString(key));
 			}
@@ -160,8 +160,8 @@ public class MakeBuilder {
 		okBuilder.post(formBody.build());
 
 		String info = url;
-		if (wlData != null)
-			info = url + "\n" + JSON.toJSONString(wlData);
+		if (data != null)
+			info = url + "\n" + JSON.toJSONString(data);
 
 		LogSwitch.d("RequestType:PostForm", "Request Info=\n" + info);
 		return okBuilder;
@@ -200,10 +200,10 @@ public class MakeBuilder {
 	 * del 请求 ，
 	 * @param url
 	 */
-	public Request.Builder deleteForm(String url, Object wlData) {
+	public Request.Builder deleteForm(String url, Object data) {
 		FormBody.Builder formBody = new FormBody.Builder();
-		if (wlData != null) {
-			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(wlData));
+		if (data != null) {
+			JSONObject mapJson = JSON.parseObject(JSON.toJSONString(data));
 			for (String key : mapJson.keySet()) {
 				formBody.add(key, mapJson.getString(key));
 			}
@@ -217,15 +217,15 @@ public class MakeBuilder {
 		okBuilder.addHeader("Accept", "application/json");
 
 		okBuilder.url(addMustParam(url));
-		if (wlData == null) {
+		if (data == null) {
 			okBuilder.delete();
 		} else {
 			okBuilder.delete(formBody.build());
 		}
 
 		String info = url;
-		if (wlData != null)
-			info = url + "\n" + JSON.toJSONString(wlData);
+		if (data != null)
+			info = url + "\n" + JSON.toJSONString(data);
 		LogSwitch.d("RequestType:PostForm Delete", "Request Info=\n" + info);
 		return okBuilder;
 	}
