@@ -289,10 +289,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * viewpager存在时由页面主动调用
      *
-     * @param hasViewpager viepager
+     * @param viewPager viewpager
      */
-    protected void setHasViewpager(ViewPager hasViewpager) {
-        mViewPager=hasViewpager;
+    protected void setHasViewpager(ViewPager viewPager) {
+        mViewPager=viewPager;
     }
 
 
