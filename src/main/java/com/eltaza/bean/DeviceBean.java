@@ -11,7 +11,7 @@ public class DeviceBean {
     public String imei;
     public String organName;
     public int deviceType;
-    //1 在线, 0 离线, 2 未上报 3 未激活
+    //0 未激活, 1 在线, 2 离线, 3 休眠
     public int state;
     public int deviceModel;
     public String deviceModelName;
