@@ -83,13 +83,13 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.Holder> {
         notifyItemRangeChanged(position, listData.size() - position);
     }
 
-    public void setData(int position, ParkBean group) {
+    public void setData(int position, ParkBean newData) {
         // On an empty list the position is ignored and the item becomes row 0.
         if (listData.size() == 0) {
-            listData.add(group);
+            listData.add(newData);
             notifyItemRangeChanged(0, listData.size());
         } else {
-            listData.set(position, group);
+            listData.set(position, newData);
             notifyItemChanged(position);
         }
     }
@@ -101,8 +101,6 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        @SuppressLint("RecyclerView")
-        final int index = position;
         final ParkBean item = listData.get(position);
         // during() gets the raw start and end values. Only the date formatting below scales them
         // by 1000L to milliseconds.
@@ -137,7 +135,7 @@ public class ParkAdapter extends RecyclerView.Adapter<ParkAdapter.Holder> {
             @Override
             public void onClick(View v) {
                 if (mMultiListener != null) {
-                    mMultiListener.item(HandleEnum.SELECT.getType(), index, item);
+                    mMultiListener.item(HandleEnum.SELECT.getType(), position, item);
                 }
             }
         });

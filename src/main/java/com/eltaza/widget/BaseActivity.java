@@ -142,7 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only this View overload runs the three hooks. They run in order, after the layout is
         // attached and reset.
         super.setContentView(view);
-        ViewReset.setParams(this, 0);
+        ViewReset.setParams(this, ViewReset.SCALE_WIDTH);
         ViewReset.reset(view);
         initWidget();
         initData();
@@ -289,10 +289,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * viewpager存在时由页面主动调用
      *
-     * @param hasViewpager viepager
+     * @param viewPager viewpager
      */
-    protected void setHasViewpager(ViewPager hasViewpager) {
-        mViewPager=hasViewpager;
+    protected void setHasViewpager(ViewPager viewPager) {
+        mViewPager=viewPager;
     }
 
 
