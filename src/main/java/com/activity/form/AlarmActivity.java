@@ -68,7 +68,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10001) {
+            if (requestCode == RequestCode1) {
                 if (data != null) {
                     mDevice = JSON.parseObject(data.getStringExtra("Intent_Data"), DeviceBean.class);
                     mPage.imei = mDevice.imei;
@@ -241,14 +241,14 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
             ViewStatus.viewDelayToEnable(v);
             Intent intent = new Intent(getParentActivity(), SearchActivity.class);
             intent.putExtra("Intent_Data", HandleEnum.SEARCH_FORM.getType());
-            startActivityForResult(intent, 10001);
+            startActivityForResult(intent, RequestCode1);
         } else if (v == bind.ivGroup) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
                 public void hasPlayEnd(boolean isSuccess) {
                     if (isSuccess) {
                         Intent intent = new Intent(getParentActivity(), DeviceActivity.class);
-                        startActivityForResult(intent, 10001);
+                        startActivityForResult(intent, RequestCode1);
                     }
                 }
             });

@@ -92,9 +92,9 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10001 is the request code for both the search screen and the device list. Each returns
+        // RequestCode1 is the request code for both the search screen and the device list. Each returns
         // the chosen device as JSON under "Intent_Data".
-        if (resultCode == RESULT_OK && requestCode == 10001 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode1 && data != null) {
             mDevice = JSON.parseObject(data.getStringExtra("Intent_Data"), DeviceBean.class);
             // The imei is updated before startRefresh so the refresh asks for the new device. The
             // chosen time range is kept.
@@ -246,13 +246,13 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
             ViewStatus.viewDelayToEnable(v);
             Intent intent = new Intent(getParentActivity(), SearchActivity.class);
             intent.putExtra("Intent_Data", HandleEnum.SEARCH_FORM.getType());
-            startActivityForResult(intent, 10001);
+            startActivityForResult(intent, RequestCode1);
         } else if (v == bind.ivGroup) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
                 public void hasPlayEnd(boolean isEnd) {
                     if (isEnd) {
-                        startActivityForResult(new Intent(getParentActivity(), DeviceActivity.class), 10001);
+                        startActivityForResult(new Intent(getParentActivity(), DeviceActivity.class), RequestCode1);
                     }
                 }
             });

@@ -60,9 +60,9 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK){
-            // SearchActivity and DeviceActivity are both started with 10001. Both return the
+            // SearchActivity and DeviceActivity are both started with RequestCode1. Both return the
             // chosen device as JSON under "Intent_Data", so one branch handles both.
-            if(requestCode==10001&&data!=null){
+            if(requestCode==RequestCode1&&data!=null){
                 mDevice= JSON.parseObject(data.getStringExtra("Intent_Data"),DeviceBean.class);
                 mParam.put("imei",mDevice.imei);
 
@@ -247,14 +247,14 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
         }else if(v==bind.layoutSearch){
             Intent mIntent=new Intent(getParentActivity(),SearchActivity.class);
             mIntent.putExtra("Intent_Data",HandleEnum.SEARCH_FORM.getType());
-            startActivityForResult(mIntent,10001);
+            startActivityForResult(mIntent,RequestCode1);
 
         }else if(v==bind.ivGroup){
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
                 public void hasPlayEnd(boolean shakeEnd) {
                     if(shakeEnd){
-                        startActivityForResult(new Intent(getParentActivity(), DeviceActivity.class), 10001);
+                        startActivityForResult(new Intent(getParentActivity(), DeviceActivity.class), RequestCode1);
                     }
                 }
             });

@@ -51,7 +51,7 @@ public class PenListActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10001 && data != null) {
+            if (requestCode == RequestCode1 && data != null) {
                 mDevice = JSON.parseObject(data.getStringExtra("Intent_Data"), DeviceBean.class);
                 bind.tvDevice.setText(mDevice.deviceName);
                 bind.layoutRefresh.startRefresh();
