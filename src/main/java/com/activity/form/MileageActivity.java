@@ -277,16 +277,16 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
      * the end. Each call creates a new DateWindow. If both keys are present, no window is shown.
      */
     private void showDatePicker(){
-        final DateWindow mDW=new DateWindow(getParentActivity());
+        final DateWindow dateWindow=new DateWindow(getParentActivity());
         if(mParam.getString("startTime")==null){
-            mDW.showWindowYMD("请选择开始时间");
+            dateWindow.showWindowYMD("请选择开始时间");
         }else{
             if(mParam.getString("endTime")==null){
-                mDW.showWindowYMD("请选择结束时间");
+                dateWindow.showWindowYMD("请选择结束时间");
             }
         }
         final String key=mParam.getString("startTime")==null?"startTime":"endTime";
-        mDW.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dateWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if(mParam.getString(key)==null){
@@ -296,7 +296,7 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mDW.setDateListener(new DateListener() {
+        dateWindow.setDateListener(new DateListener() {
             @Override
             public void result(int[] menu, String date) {
 
@@ -337,13 +337,13 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                Message mM=new Message();
-                mM.what = Flag_Data;
-                ResponseBody mRB=response.body();
-                if(mRB!=null){
-                    mM.obj = mRB.string();
+                Message msg=new Message();
+                msg.what = Flag_Data;
+                ResponseBody body=response.body();
+                if(body!=null){
+                    msg.obj = body.string();
                 }
-                handler.sendMessage(mM);
+                handler.sendMessage(msg);
             }
         });
     }

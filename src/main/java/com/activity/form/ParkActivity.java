@@ -178,10 +178,10 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
                 final ParkBean mParkBean=(ParkBean)value;
 
                 if(what== HandleEnum.SELECT.getType()){
-                    AddressUtils mAU=new AddressUtils(mContext);
+                    AddressUtils addressUtils=new AddressUtils(mContext);
                     // Looks up the address for the tapped stop's coordinates. The current imei is
                     // passed along so it can be checked again when the result comes back.
-                    mAU.getAddress(mParkBean.lat, mParkBean.lon, mDevice.imei, new AddressListener() {
+                    addressUtils.getAddress(mParkBean.lat, mParkBean.lon, mDevice.imei, new AddressListener() {
                         @Override
                         public void result(String imei, String address) {
 
@@ -303,16 +303,16 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
      * the end. Each call creates a new DateWindow. If both keys are present, no window is shown.
      */
     private void showDatePicker(){
-        final DateWindow mDW=new DateWindow(getParentActivity());
+        final DateWindow dateWindow=new DateWindow(getParentActivity());
         if(mParam.getString("startTime")==null){
-            mDW.showWindowYMD("请选择开始时间");
+            dateWindow.showWindowYMD("请选择开始时间");
         }else{
             if(mParam.getString("endTime")==null){
-                mDW.showWindowYMD("请选择结束时间");
+                dateWindow.showWindowYMD("请选择结束时间");
             }
         }
         final String key=mParam.getString("startTime")==null?"startTime":"endTime";
-        mDW.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dateWindow.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if(mParam.getString(key)==null){
@@ -322,7 +322,7 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        mDW.setDateListener(new DateListener() {
+        dateWindow.setDateListener(new DateListener() {
             @Override
             public void result(int[] menu, String date) {
 
@@ -361,13 +361,13 @@ public class ParkActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                Message mM=new Message();
-                mM.what = Flag_Data;
-                ResponseBody mRB=response.body();
-                if(mRB!=null){
-                    mM.obj = mRB.string();
+                Message msg=new Message();
+                msg.what = Flag_Data;
+                ResponseBody body=response.body();
+                if(body!=null){
+                    msg.obj = body.string();
                 }
-                handler.sendMessage(mM);
+                handler.sendMessage(msg);
             }
         });
     }
