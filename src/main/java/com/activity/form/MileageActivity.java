@@ -171,8 +171,6 @@ public class MileageActivity extends BaseActivity implements View.OnClickListene
         adapter.setMultiListener(new MultiListener() {
             @Override
             public void item(long what, int position, Object value) {
-                final MileageBean mMileageBean=(MileageBean)value;
-
                 if(what== HandleEnum.SELECT.getType()){
 
                 }
