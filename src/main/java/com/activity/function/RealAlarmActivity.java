@@ -155,7 +155,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh(boolean isPullDown) {
                 super.onRefresh(isPullDown);
-                getDevices(true);
+                getAlarms(true);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
                         LinearLayoutManager manager = (LinearLayoutManager) rv.getLayoutManager();
                         if (manager != null && manager.findLastCompletelyVisibleItemPosition() + 5 > manager.getItemCount()) {
                             refreshFooter.showRemind(true);
-                            getDevices(false);
+                            getAlarms(false);
                         }
                     }
                 }
@@ -253,7 +253,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void getDevices(boolean isRefresh) {
+    private void getAlarms(boolean isRefresh) {
         String alarmTypes = AlarmSession.getSwitchAlarmTypes();
         if (TextUtils.isEmpty(alarmTypes)) {
             bind.layoutRefresh.stopRefresh(false);
