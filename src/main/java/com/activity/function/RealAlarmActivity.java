@@ -195,7 +195,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
         adapter.setHandleClickListener(v -> {
             int index = (int) v.getTag();
             LogSwitch.d(TAG, "处理....." + index);
-            AlarmBean bean = (AlarmBean) adapter.getData().get(index);
+            AlarmBean bean = adapter.getData().get(index);
 
             AlarmHandlerWindow win = new AlarmHandlerWindow(this);
             win.bind.tvTitle.setText(String.format("处理报警-%s", bean.imei));
