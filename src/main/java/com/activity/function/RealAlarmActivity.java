@@ -199,8 +199,8 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
 
             AlarmHandlerWindow win = new AlarmHandlerWindow(this);
             win.bind.tvTitle.setText(String.format("处理报警-%s", bean.imei));
-            win.setSimpleListener(position -> {
-                if (position == HandleEnum.SURE.getType()) {
+            win.setSimpleListener(type -> {
+                if (type == HandleEnum.SURE.getType()) {
                     HandleAlarmBean req = new HandleAlarmBean();
                     req.imei = bean.imei;
                     req.alarmId = bean.alarmId;
