@@ -69,11 +69,11 @@ import okhttp3.ResponseBody;
  * 历史轨迹界面
  */
 public class PlaybackActivity extends BaseActivity implements View.OnClickListener , AMap.OnMarkerClickListener {
-    public static void goThisAct(Context form, DeviceBean device, DeviceInfoBean deviceInfo) {
-        Intent intent = new Intent(form, PlaybackActivity.class);
+    public static void goThisAct(Context from, DeviceBean device, DeviceInfoBean deviceInfo) {
+        Intent intent = new Intent(from, PlaybackActivity.class);
         intent.putExtra("Intent_Data", JSON.toJSONString(device));
         intent.putExtra("deviceText", TextUtils.isEmpty(deviceInfo.deviceName) ? deviceInfo.imei : deviceInfo.deviceName.trim());
-        form.startActivity(intent);
+        from.startActivity(intent);
     }
 
     private ActivityPlayBackBinding bind;
