@@ -140,12 +140,12 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
         // No item animator, so replacing the list does not animate each row.
         bind.rvContent.setItemAnimator(null);
         /*根据账号类型显示搜索栏*/
-        String lv = preferences.read("Local_AccountType");
+        String accountType = preferences.read("Local_AccountType");
         // Account type "0" hides the search bar and "1" shows it. Any other value leaves the
         // layout's own visibility.
-        if ("0".equals(lv)) {
+        if ("0".equals(accountType)) {
             bind.layoutSearchParent.setVisibility(View.GONE);
-        } else if ("1".equals(lv)) {
+        } else if ("1".equals(accountType)) {
             bind.layoutSearchParent.setVisibility(View.VISIBLE);
         }
     }
