@@ -254,12 +254,12 @@ public class CmdSettingActivity extends BaseActivity implements View.OnClickList
                     getToast().dismiss();
                     List<CmdBean> list = JSON.parseArray(msg.obj.toString(), CmdBean.class);
 
-                    List<CmdBean> add = new ArrayList<>();
+                    List<CmdBean> commands = new ArrayList<>();
                     for (CmdBean bean : list) {
                         if (bean != null)
-                            add.add(bean);
+                            commands.add(bean);
                     }
-                    adapter.cleanAndAdd(add);
+                    adapter.cleanAndAdd(commands);
                 } else {
                     getToast().showTrans(msg.obj);
                 }
