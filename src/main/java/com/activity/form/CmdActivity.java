@@ -92,9 +92,9 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10001 is the request code for both the search screen and the device list. Each returns
+        // RequestCode1 is the request code for both the search screen and the device list. Each returns
         // the chosen device as JSON under "Intent_Data".
-        if (resultCode == RESULT_OK && requestCode == 10001 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == RequestCode1 && data != null) {
             mDevice = JSON.parseObject(data.getStringExtra("Intent_Data"), DeviceBean.class);
             // The imei is updated before startRefresh so the refresh asks for the new device. The
             // chosen time range is kept.
@@ -140,12 +140,12 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
         // No item animator, so replacing the list does not animate each row.
         bind.rvContent.setItemAnimator(null);
         /*根据账号类型显示搜索栏*/
-        String lv = preferences.read("Local_AccountType");
+        String accountType = preferences.read("Local_AccountType");
         // Account type "0" hides the search bar and "1" shows it. Any other value leaves the
         // layout's own visibility.
-        if ("0".equals(lv)) {
+        if ("0".equals(accountType)) {
             bind.layoutSearchParent.setVisibility(View.GONE);
-        } else if ("1".equals(lv)) {
+        } else if ("1".equals(accountType)) {
             bind.layoutSearchParent.setVisibility(View.VISIBLE);
         }
     }
@@ -246,13 +246,13 @@ public class CmdActivity extends BaseActivity implements View.OnClickListener {
             ViewStatus.viewDelayToEnable(v);
             Intent intent = new Intent(getParentActivity(), SearchActivity.class);
             intent.putExtra("Intent_Data", HandleEnum.SEARCH_FORM.getType());
-            startActivityForResult(intent, 10001);
+            startActivityForResult(intent, RequestCode1);
         } else if (v == bind.ivGroup) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
                 public void hasPlayEnd(boolean isEnd) {
                     if (isEnd) {
-                        startActivityForResult(new Intent(getParentActivity(), DeviceActivity.class), 10001);
+                        startActivityForResult(new Intent(getParentActivity(), DeviceActivity.class), RequestCode1);
                     }
                 }
             });

@@ -155,7 +155,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRefresh(boolean isPullDown) {
                 super.onRefresh(isPullDown);
-                getDevices(true);
+                getAlarms(true);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
                         LinearLayoutManager manager = (LinearLayoutManager) rv.getLayoutManager();
                         if (manager != null && manager.findLastCompletelyVisibleItemPosition() + 5 > manager.getItemCount()) {
                             refreshFooter.showRemind(true);
-                            getDevices(false);
+                            getAlarms(false);
                         }
                     }
                 }
@@ -195,12 +195,12 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
         adapter.setHandleClickListener(v -> {
             int index = (int) v.getTag();
             LogSwitch.d(TAG, "处理....." + index);
-            AlarmBean bean = (AlarmBean) adapter.getData().get(index);
+            AlarmBean bean = adapter.getData().get(index);
 
             AlarmHandlerWindow win = new AlarmHandlerWindow(this);
             win.bind.tvTitle.setText(String.format("处理报警-%s", bean.imei));
-            win.setSimpleListener(position -> {
-                if (position == HandleEnum.SURE.getType()) {
+            win.setSimpleListener(type -> {
+                if (type == HandleEnum.SURE.getType()) {
                     HandleAlarmBean req = new HandleAlarmBean();
                     req.imei = bean.imei;
                     req.alarmId = bean.alarmId;
@@ -253,7 +253,7 @@ public class RealAlarmActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void getDevices(boolean isRefresh) {
+    private void getAlarms(boolean isRefresh) {
         String alarmTypes = AlarmSession.getSwitchAlarmTypes();
         if (TextUtils.isEmpty(alarmTypes)) {
             bind.layoutRefresh.stopRefresh(false);
