@@ -107,8 +107,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
 
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         boolean pass = true;
-        for (int e : grantResults) {
-            if (e == -1) {
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 pass = false;
                 break;
             }
