@@ -431,9 +431,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             }
             AnimManager.setShakeAnimListener(view, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isSuccess) {
+                public void hasPlayEnd(boolean hasEnd) {
                     DeviceParentBean parentBean = mapDeviceParent.get(mDevice.imei);
-                    if (isSuccess && parentBean != null && parentBean.marker != null) {
+                    if (hasEnd && parentBean != null && parentBean.marker != null) {
                         if (windowNavi == null) {
                             windowNavi = new NaviWindow(getParentActivity());
                         }
@@ -459,8 +459,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
         } else if (view == bind.ivDetailFind) {
             AnimManager.setShakeAnimListener(view, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isSuccess) {
-                    if (isSuccess) {
+                public void hasPlayEnd(boolean hasEnd) {
+                    if (hasEnd) {
                         Intent intent = new Intent(getParentActivity(), InfoActivity.class);
                         intent.putExtra("Intent_Data", JSON.toJSONString(mDevice));
                         startActivity(intent);
@@ -555,12 +555,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             //查找附近标记点
             List<DeviceParentBean> listDeviceParentBean = new ArrayList<>();
             if (hasInRangeLookUp) {
-                float dp40 = mAmap.getScalePerPixel() * SizeUtils.dp2px(40);
-                LogSwitch.d(TAG, "range = " + dp40);
+                float range = mAmap.getScalePerPixel() * SizeUtils.dp2px(40);
+                LogSwitch.d(TAG, "range = " + range);
                 for (String imei : mapDeviceParent.keySet()) {
                     DeviceParentBean tempBean = mapDeviceParent.get(imei);
                     if (tempBean != null && tempBean.realInfo != null && tempBean.marker != null) {
-                        if (AMapUtils.calculateLineDistance(latLng, tempBean.marker.getPosition()) <= dp40) {
+                        if (AMapUtils.calculateLineDistance(latLng, tempBean.marker.getPosition()) <= range) {
                             listDeviceParentBean.add(tempBean);
                         }
                     }
@@ -744,14 +744,14 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                 if (msg.arg1 == Arg1Success) {
                     List<RealInfoBean> list = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
                     if (!CollectionUtils.isEmpty(list)) {
-                        for (RealInfoBean in : list) {
-                            if (in != null) {
-                                DeviceParentBean parentBean = mapDeviceParent.get(in.imei);
+                        for (RealInfoBean realInfo : list) {
+                            if (realInfo != null) {
+                                DeviceParentBean parentBean = mapDeviceParent.get(realInfo.imei);
                                 if (parentBean == null) {
                                     parentBean = new DeviceParentBean();
                                 }
-                                parentBean.realInfo = in;
-                                mapDeviceParent.put(in.imei, parentBean);
+                                parentBean.realInfo = realInfo;
+                                mapDeviceParent.put(realInfo.imei, parentBean);
                             }
                         }
                         getLoading().dismiss();
@@ -787,8 +787,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
         getDeviceInfo(false);
     }
 
-    private void getDeviceInfo(boolean launch) {
-        this.mTouchRefresh = launch;
+    private void getDeviceInfo(boolean touchRefresh) {
+        this.mTouchRefresh = touchRefresh;
         if (mapDeviceParent == null || DeviceSession.getInstance().getDevice() == null) {
             getToast().showTrans("未选择设备");
             return;
@@ -1129,7 +1129,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
     /***
      * 简单的标记点
      */
-    private void getSimpleView(DeviceParentBean parentBean) {
+    private void addSimpleMarker(DeviceParentBean parentBean) {
         if (parentBean.marker != null) {
             parentBean.marker.remove();
             parentBean.marker.destroy();
@@ -1185,7 +1185,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             if (mDevice.imei.equals(parentBean.device.imei)) {
                 showInfo();
             } else {
-                getSimpleView(parentBean);
+                addSimpleMarker(parentBean);
             }
         }
 
