@@ -679,20 +679,20 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                 if (msg.arg1 == Arg1Success)
                 {
                     PageResultBean pageResultBean = JSON.parseObject(msg.obj.toString(), PageResultBean.class);
-                    List<DeviceBean> temp = JSON.parseArray(pageResultBean.rows, DeviceBean.class);
-                    if (temp != null && temp.size() > 0)
+                    List<DeviceBean> devices = JSON.parseArray(pageResultBean.rows, DeviceBean.class);
+                    if (devices != null && devices.size() > 0)
                     {
-                        DeviceSession.getInstance().addDevices(temp, 0);
+                        DeviceSession.getInstance().addDevices(devices, 0);
                         mDevice = DeviceSession.getInstance().getDevice();
                         String imeis = "";
-                        for (DeviceBean temp2 : temp)
+                        for (DeviceBean device : devices)
                         {
 
                             if (!TextUtils.isEmpty(imeis))
                             {
                                 imeis += ",";
                             }
-                            imeis += temp2.imei;
+                            imeis += device.imei;
                         }
                         getRealInfos(imeis);
                     }
@@ -709,11 +709,11 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                 bind.ivSwitchRight.setEnabled(true);
                 if (msg.arg1 == Arg1Success)
                 {
-                    List<RealInfoBean> temp = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
-                    if (temp != null && temp.size() > 0)
+                    List<RealInfoBean> realInfos = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
+                    if (realInfos != null && realInfos.size() > 0)
                     {
                         List<DeviceBean> devices = DeviceSession.getInstance().getDevices();
-                        RealInfoBean info = temp.get(0);
+                        RealInfoBean info = realInfos.get(0);
                         if (mDeviceInfo != null && info.imei.equals(mDeviceInfo.imei))
                         {
                             mRealInfo = info;
