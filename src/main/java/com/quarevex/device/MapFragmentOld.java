@@ -712,7 +712,6 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                     List<RealInfoBean> realInfos = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
                     if (realInfos != null && realInfos.size() > 0)
                     {
-                        List<DeviceBean> devices = DeviceSession.getInstance().getDevices();
                         RealInfoBean info = realInfos.get(0);
                         if (mDeviceInfo != null && info.imei.equals(mDeviceInfo.imei))
                         {
