@@ -286,10 +286,10 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void loadData(boolean showLoading)
+    public void loadData(boolean selected)
     {
-        super.loadData(showLoading);
-        if (showLoading)
+        super.loadData(selected);
+        if (selected)
         {
             if (!getInitializedStatus())
             {
@@ -880,13 +880,13 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
         bind.tvDeviceLocation.setText(FriendlyShow.getDateYMDHMS(mRealInfo.locTime * 1000L));
         bind.layoutDetail.setVisibility(View.VISIBLE);
 
-        //动态arg2的作用：防止地址解析错位
+        //回传imei的作用：防止地址解析错位
         new AddressUtils(getParentActivity()).getAddress(mRealInfo.lat, mRealInfo.lon, mDeviceInfo.imei, new AddressListener()
         {
             @Override
-            public void result(String arg2, String address)
+            public void result(String imei, String address)
             {
-                if (!hasDestroy() && arg2.equals(mDeviceInfo.imei))
+                if (!hasDestroy() && imei.equals(mDeviceInfo.imei))
                 {
                     if (address.length() == 0)
                     {
