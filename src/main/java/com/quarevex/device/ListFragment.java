@@ -175,36 +175,31 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
         allFragment.setSimpleListener(new SimpleListener() {
             @Override
             public void result(long size) {
-                String all = "(" + size + ")";
-                bind.tvAll.setText(all);
+                bind.tvAll.setText("(" + size + ")");
             }
         });
         onlineFragment.setSimpleListener(new SimpleListener() {
             @Override
             public void result(long size) {
-                String online = "(" + size + ")";
-                bind.tvOnline.setText(online);
+                bind.tvOnline.setText("(" + size + ")");
             }
         });
         sleepFragment.setSimpleListener(new SimpleListener() {
             @Override
             public void result(long size) {
-                String sleep = "(" + size + ")";
-                bind.tvSleep.setText(sleep);
+                bind.tvSleep.setText("(" + size + ")");
             }
         });
         offlineFragment.setSimpleListener(new SimpleListener() {
             @Override
             public void result(long size) {
-                String offline = "(" + size + ")";
-                bind.tvOffline.setText(offline);
+                bind.tvOffline.setText("(" + size + ")");
             }
         });
         invalidFragment.setSimpleListener(new SimpleListener() {
             @Override
             public void result(long size) {
-                String invalid = "(" + size + ")";
-                bind.tvInvalid.setText(invalid);
+                bind.tvInvalid.setText("(" + size + ")");
             }
         });
         adapter.setMultiListener(new MultiListener() {
