@@ -199,12 +199,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                     bind.tvSimNo.setText(info.simNo);
                     bind.tvPlateNo.setText(info.plateNo);
                     if (info.activeTime != 0) {
-                        String activeTime = FriendlyShow.getDateYMDHMS(info.activeTime * 1000L);
-                        bind.tvActiveTime.setText(activeTime);
+                        bind.tvActiveTime.setText(FriendlyShow.getDateYMDHMS(info.activeTime * 1000L));
                     }
                     if (info.serviceEndTime != 0) {
-                        String endTime = FriendlyShow.getDateYMDHMS(info.serviceEndTime * 1000L);
-                        bind.tvServiceEndTime.setText(endTime);
+                        bind.tvServiceEndTime.setText(FriendlyShow.getDateYMDHMS(info.serviceEndTime * 1000L));
                     }
                 }
             } else if (msg.what == Flag_State) {
@@ -224,12 +222,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                             if (real.totalMileage >= 0f)
                                 bind.tvMileage.setText(real.totalMileage + "公里");
                             if (real.signalTime > 0L) {
-                                String signalTime = FriendlyShow.getDateYMDHMS(real.signalTime * 1000L);
-                                bind.tvSignalTime.setText(signalTime);
+                                bind.tvSignalTime.setText(FriendlyShow.getDateYMDHMS(real.signalTime * 1000L));
                             }
                             if (real.locTime > 0L) {
-                                String locationTime = FriendlyShow.getDateYMDHMS(real.locTime * 1000L);
-                                bind.tvLocationTime.setText(locationTime);
+                                bind.tvLocationTime.setText(FriendlyShow.getDateYMDHMS(real.locTime * 1000L));
                             }
                             if (real.lat > 0d && real.lon > 0d) {
                                 AddressUtils address = new AddressUtils(getParentActivity());
@@ -255,12 +251,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                             }
                             if (real.electricity >= 0) bind.tvElectric.setText(real.electricity + "%");
                             if (real.nextLocTime > 0L) {
-                                String nextTime = FriendlyShow.getDateYMDHMS(real.nextLocTime * 1000L);
-                                bind.tvNextWake.setText(nextTime);
+                                bind.tvNextWake.setText(FriendlyShow.getDateYMDHMS(real.nextLocTime * 1000L));
                             }
                             if (real.locTime > 0L) {
-                                String locationTime = FriendlyShow.getDateYMDHMS(real.locTime * 1000L);
-                                bind.tvLocationTime.setText(locationTime);
+                                bind.tvLocationTime.setText(FriendlyShow.getDateYMDHMS(real.locTime * 1000L));
                             }
                             if (real.lat > 0d && real.lon > 0d) {
                                 AddressUtils address = new AddressUtils(getParentActivity());
