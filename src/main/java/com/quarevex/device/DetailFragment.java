@@ -228,12 +228,12 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                                 bind.tvLocationTime.setText(FriendlyShow.getDateYMDHMS(real.locTime * 1000L));
                             }
                             if (real.lat > 0d && real.lon > 0d) {
-                                AddressUtils address = new AddressUtils(getParentActivity());
-                                address.getAddress(real.lat, real.lon, real.imei, new AddressListener() {
+                                AddressUtils addressUtils = new AddressUtils(getParentActivity());
+                                addressUtils.getAddress(real.lat, real.lon, real.imei, new AddressListener() {
                                     @Override
-                                    public void result(String imei, String value) {
+                                    public void result(String imei, String address) {
                                         if (hasDestroy()) return;
-                                        if (imei.equals(real.imei)) bind.tvAddressCurrent.setText(value);
+                                        if (imei.equals(real.imei)) bind.tvAddressCurrent.setText(address);
                                     }
                                 });
                             }
@@ -257,12 +257,12 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                                 bind.tvLocationTime.setText(FriendlyShow.getDateYMDHMS(real.locTime * 1000L));
                             }
                             if (real.lat > 0d && real.lon > 0d) {
-                                AddressUtils address = new AddressUtils(getParentActivity());
-                                address.getAddress(real.lat, real.lon, real.imei, new AddressListener() {
+                                AddressUtils addressUtils = new AddressUtils(getParentActivity());
+                                addressUtils.getAddress(real.lat, real.lon, real.imei, new AddressListener() {
                                     @Override
-                                    public void result(String imei, String value) {
+                                    public void result(String imei, String address) {
                                         if (hasDestroy()) return;
-                                        if (imei.equals(real.imei)) bind.tvAddressCurrent.setText(value);
+                                        if (imei.equals(real.imei)) bind.tvAddressCurrent.setText(address);
                                     }
                                 });
                             }
