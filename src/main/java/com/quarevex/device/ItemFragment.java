@@ -193,12 +193,12 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
             mPage.pageIndex = 1;
             mPage.pageSize = REQ_PAGE_SIZE;
             mPage.isLoadOver = false;
-            MemberBean mMember;
+            MemberBean member;
             if ("0".equals(preferences.read("Local_AccountType")))
-                mMember = preferences.read("Local_Device", MemberBean.class);
-            else mMember = preferences.read("Local_User", MemberBean.class);
+                member = preferences.read("Local_Device", MemberBean.class);
+            else member = preferences.read("Local_User", MemberBean.class);
             mPage.state = mState;
-            if (mGroupId == null) mGroupId = mMember.organId;
+            if (mGroupId == null) mGroupId = member.organId;
             mPage.organId = mGroupId;
         } else {
             if (mPage.isRequesting || mPage.isLoadOver) return;
@@ -257,8 +257,8 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
         }
     };
 
-    public void setGroupId(Long mGroupId) {
-        this.mGroupId = mGroupId;
+    public void setGroupId(Long groupId) {
+        this.mGroupId = groupId;
     }
 
     public void setSimpleListener(SimpleListener listener) {
