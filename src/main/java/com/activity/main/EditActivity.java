@@ -152,8 +152,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         if (v == bind.ivBack) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean allow) {
-                    if (allow) finishActivity();
+                public void hasPlayEnd(boolean hasEnd) {
+                    if (hasEnd) finishActivity();
                 }
             });
         } else if (v == bind.tvSave) {
