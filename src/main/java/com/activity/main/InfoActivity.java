@@ -268,8 +268,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener{
         object.put("imei",mDevice.imei);
 
         Request.Builder builder= MakeBuilder.make().postBody("http://api.tracker.example:9000/api/device/getCarInfo",object);
-        Call call=HttpClient.getDefault().newCall(builder.build());
-        call.enqueue(new Callback() {
+        HttpClient.getDefault().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessageDelayed(Flag_Device,1000);
@@ -293,8 +292,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener{
         object.put("imeis",mDevice.imei);
 
         Request.Builder builder= MakeBuilder.make().postForm("http://api.tracker.example:9000/api/device/getState",object);
-        Call call=HttpClient.getDefault().newCall(builder.build());
-        call.enqueue(new Callback() {
+        HttpClient.getDefault().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessageDelayed(Flag_State,1000);
