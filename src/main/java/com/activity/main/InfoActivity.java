@@ -234,7 +234,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener{
             });
         }else if(view==bind.layoutMonitor){
             DeviceSession.getInstance().addDevice(mDevice);
-            EventBus.getDefault().post(new EventBean(10001));
+            EventBus.getDefault().post(new EventBean(EventBean.Page_Device_Select));
         }else if(view==bind.tvEdit){
             Intent intent=new Intent(getParentActivity(),EditActivity.class);
             intent.putExtra("Intent_Data",JSON.toJSONString(mDevice));

@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean){
         //前往车辆列表
-        if(eventBean.cmd==10001){
+        if(eventBean.cmd==EventBean.Page_Device_Select){
             ActivityManager.finishWithoutFirst();
             bind.layoutDevice.performClick();
         }

@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         Intent intent = new Intent(getParentActivity(), InfoActivity.class);
                         intent.putExtra("Intent_Data", JSON.toJSONString(obj));
                         startActivity(intent);
-                        EventBus.getDefault().post(new EventBean(10001));
+                        EventBus.getDefault().post(new EventBean(EventBean.Page_Device_Select));
                     } else if (mType == HandleEnum.SEARCH_FORM.getType()) {
                         Intent intent = getIntent();
                         intent.putExtra("Intent_Data", JSON.toJSONString(obj));

@@ -123,7 +123,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh(boolean isPullDown) {
                 super.onRefresh(isPullDown);
-                EventBus.getDefault().post(new EventBean(10000));
+                EventBus.getDefault().post(new EventBean(EventBean.Page_List_Update));
             }
 
             @Override
@@ -157,7 +157,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
                         int size = devices.size(), position = index + REQ_PAGE_SIZE;
                         if (position > size) position = size;
                         DeviceSession.getInstance().addDevices(devices.subList(index, position), 0);
-                        EventBus.getDefault().post(new EventBean(10001));
+                        EventBus.getDefault().post(new EventBean(EventBean.Page_Device_Select));
                     }
                 }
             }
@@ -267,6 +267,6 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.cmd == 10000 && getInitializedStatus()) getDevices(true);
+        if (bean.cmd == EventBean.Page_List_Update && getInitializedStatus()) getDevices(true);
     }
 }

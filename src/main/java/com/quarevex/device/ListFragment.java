@@ -212,7 +212,7 @@ public class ListFragment extends BaseFragment implements View.OnClickListener {
                     sleepFragment.setGroupId(group.id);
                     offlineFragment.setGroupId(group.id);
                     invalidFragment.setGroupId(group.id);
-                    EventBus.getDefault().post(new EventBean(10000));
+                    EventBus.getDefault().post(new EventBean(EventBean.Page_List_Update));
                 }
             }
         });

@@ -1198,7 +1198,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.cmd == 10001) {
+        if (bean.cmd == EventBean.Page_Device_Select) {
             if (DeviceSession.getInstance().getDevices().size() > 0) {
                 bind.layoutSwitch.setVisibility(View.VISIBLE);
             } else {

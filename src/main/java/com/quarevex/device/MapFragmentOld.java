@@ -595,7 +595,7 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean)
     {
-        if (eventBean.cmd == 10001)
+        if (eventBean.cmd == EventBean.Page_Device_Select)
         {
             if (DeviceSession.getInstance().getDevices().size() > 0)
             {
