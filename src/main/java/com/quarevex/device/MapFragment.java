@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -279,13 +280,13 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                                 hasCancelGPS = true;
                             } else if (data == HandleEnum.SURE.getType()) {
                                 Intent intent = new Intent();//跳转到GPS设置页面
-                                intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+                                intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     LogSwitch.e(TAG, e);
-                                    intent.setAction("android.settings.SETTINGS");
+                                    intent.setAction(Settings.ACTION_SETTINGS);
                                     try {
                                         startActivity(intent);
                                     } catch (Exception ee) {
