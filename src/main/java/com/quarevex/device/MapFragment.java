@@ -1120,11 +1120,11 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
      * 和地图信息栏上的一样
      */
     private View getMarkerSelView(DeviceParentBean parentBean) {
-        ItemMarkerSelBinding bind = ItemMarkerSelBinding.inflate(LayoutInflater.from(getParentActivity()));
-        ViewReset.reset(bind.getRoot());
-        bind.tvName.setText(getDeviceShowText(parentBean));
-        setDeviceStateIcon(parentBean.realInfo, bind.icDevice);
-        return bind.getRoot();
+        ItemMarkerSelBinding markerBind = ItemMarkerSelBinding.inflate(LayoutInflater.from(getParentActivity()));
+        ViewReset.reset(markerBind.getRoot());
+        markerBind.tvName.setText(getDeviceShowText(parentBean));
+        setDeviceStateIcon(parentBean.realInfo, markerBind.icDevice);
+        return markerBind.getRoot();
     }
 
     /***
@@ -1139,15 +1139,15 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.anchor(0.5f, 0.677f);
 
-        ItemMarkerSimpleBinding bind = ItemMarkerSimpleBinding.inflate(LayoutInflater.from(getParentActivity()));
-        ViewReset.reset(bind.getRoot());
+        ItemMarkerSimpleBinding markerBind = ItemMarkerSimpleBinding.inflate(LayoutInflater.from(getParentActivity()));
+        ViewReset.reset(markerBind.getRoot());
         if (TextUtils.isEmpty(parentBean.device.deviceName)) {
-            bind.tvPlant.setVisibility(View.INVISIBLE);
+            markerBind.tvPlant.setVisibility(View.INVISIBLE);
         } else {
-            bind.tvPlant.setText(parentBean.device.deviceName);
+            markerBind.tvPlant.setText(parentBean.device.deviceName);
         }
-        setDeviceStateIcon(parentBean.realInfo, bind.icDevice);
-        markerOptions.icon(BitmapDescriptorFactory.fromView(bind.getRoot()));
+        setDeviceStateIcon(parentBean.realInfo, markerBind.icDevice);
+        markerOptions.icon(BitmapDescriptorFactory.fromView(markerBind.getRoot()));
 
         LatLng latLng = new LatLng(parentBean.realInfo.lat, parentBean.realInfo.lon);
         //坐标系统转换
