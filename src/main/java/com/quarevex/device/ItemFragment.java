@@ -123,7 +123,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onRefresh(boolean isPullDown) {
                 super.onRefresh(isPullDown);
-                EventBus.getDefault().post(new EventBean(10000));
+                EventBus.getDefault().post(new EventBean(EventBean.Page_List_Update));
             }
 
             @Override
@@ -157,7 +157,7 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
                         int size = devices.size(), position = index + REQ_PAGE_SIZE;
                         if (position > size) position = size;
                         DeviceSession.getInstance().addDevices(devices.subList(index, position), 0);
-                        EventBus.getDefault().post(new EventBean(10001));
+                        EventBus.getDefault().post(new EventBean(EventBean.Page_Device_Select));
                     }
                 }
             }
@@ -193,12 +193,12 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
             mPage.pageIndex = 1;
             mPage.pageSize = REQ_PAGE_SIZE;
             mPage.isLoadOver = false;
-            MemberBean mMember;
+            MemberBean member;
             if ("0".equals(preferences.read("Local_AccountType")))
-                mMember = preferences.read("Local_Device", MemberBean.class);
-            else mMember = preferences.read("Local_User", MemberBean.class);
+                member = preferences.read("Local_Device", MemberBean.class);
+            else member = preferences.read("Local_User", MemberBean.class);
             mPage.state = mState;
-            if (mGroupId == null) mGroupId = mMember.organId;
+            if (mGroupId == null) mGroupId = member.organId;
             mPage.organId = mGroupId;
         } else {
             if (mPage.isRequesting || mPage.isLoadOver) return;
@@ -257,8 +257,8 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
         }
     };
 
-    public void setGroupId(Long mGroupId) {
-        this.mGroupId = mGroupId;
+    public void setGroupId(Long groupId) {
+        this.mGroupId = groupId;
     }
 
     public void setSimpleListener(SimpleListener listener) {
@@ -267,6 +267,6 @@ public class ItemFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.cmd == 10000 && getInitializedStatus()) getDevices(true);
+        if (bean.cmd == EventBean.Page_List_Update && getInitializedStatus()) getDevices(true);
     }
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,8 +108,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
 
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         boolean pass = true;
-        for (int e : grantResults) {
-            if (e == -1) {
+        for (int grantResult : grantResults) {
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 pass = false;
                 break;
             }
@@ -279,13 +280,13 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                                 hasCancelGPS = true;
                             } else if (data == HandleEnum.SURE.getType()) {
                                 Intent intent = new Intent();//跳转到GPS设置页面
-                                intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
+                                intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 try {
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     LogSwitch.e(TAG, e);
-                                    intent.setAction("android.settings.SETTINGS");
+                                    intent.setAction(Settings.ACTION_SETTINGS);
                                     try {
                                         startActivity(intent);
                                     } catch (Exception ee) {
@@ -431,9 +432,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             }
             AnimManager.setShakeAnimListener(view, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isSuccess) {
+                public void hasPlayEnd(boolean hasEnd) {
                     DeviceParentBean parentBean = mapDeviceParent.get(mDevice.imei);
-                    if (isSuccess && parentBean != null && parentBean.marker != null) {
+                    if (hasEnd && parentBean != null && parentBean.marker != null) {
                         if (windowNavi == null) {
                             windowNavi = new NaviWindow(getParentActivity());
                         }
@@ -459,8 +460,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
         } else if (view == bind.ivDetailFind) {
             AnimManager.setShakeAnimListener(view, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isSuccess) {
-                    if (isSuccess) {
+                public void hasPlayEnd(boolean hasEnd) {
+                    if (hasEnd) {
                         Intent intent = new Intent(getParentActivity(), InfoActivity.class);
                         intent.putExtra("Intent_Data", JSON.toJSONString(mDevice));
                         startActivity(intent);
@@ -555,12 +556,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             //查找附近标记点
             List<DeviceParentBean> listDeviceParentBean = new ArrayList<>();
             if (hasInRangeLookUp) {
-                float dp40 = mAmap.getScalePerPixel() * SizeUtils.dp2px(40);
-                LogSwitch.d(TAG, "range = " + dp40);
+                float range = mAmap.getScalePerPixel() * SizeUtils.dp2px(40);
+                LogSwitch.d(TAG, "range = " + range);
                 for (String imei : mapDeviceParent.keySet()) {
                     DeviceParentBean tempBean = mapDeviceParent.get(imei);
                     if (tempBean != null && tempBean.realInfo != null && tempBean.marker != null) {
-                        if (AMapUtils.calculateLineDistance(latLng, tempBean.marker.getPosition()) <= dp40) {
+                        if (AMapUtils.calculateLineDistance(latLng, tempBean.marker.getPosition()) <= range) {
                             listDeviceParentBean.add(tempBean);
                         }
                     }
@@ -744,14 +745,14 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
                 if (msg.arg1 == Arg1Success) {
                     List<RealInfoBean> list = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
                     if (!CollectionUtils.isEmpty(list)) {
-                        for (RealInfoBean in : list) {
-                            if (in != null) {
-                                DeviceParentBean parentBean = mapDeviceParent.get(in.imei);
+                        for (RealInfoBean realInfo : list) {
+                            if (realInfo != null) {
+                                DeviceParentBean parentBean = mapDeviceParent.get(realInfo.imei);
                                 if (parentBean == null) {
                                     parentBean = new DeviceParentBean();
                                 }
-                                parentBean.realInfo = in;
-                                mapDeviceParent.put(in.imei, parentBean);
+                                parentBean.realInfo = realInfo;
+                                mapDeviceParent.put(realInfo.imei, parentBean);
                             }
                         }
                         getLoading().dismiss();
@@ -787,8 +788,8 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
         getDeviceInfo(false);
     }
 
-    private void getDeviceInfo(boolean launch) {
-        this.mTouchRefresh = launch;
+    private void getDeviceInfo(boolean touchRefresh) {
+        this.mTouchRefresh = touchRefresh;
         if (mapDeviceParent == null || DeviceSession.getInstance().getDevice() == null) {
             getToast().showTrans("未选择设备");
             return;
@@ -1119,17 +1120,17 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
      * 和地图信息栏上的一样
      */
     private View getMarkerSelView(DeviceParentBean parentBean) {
-        ItemMarkerSelBinding bind = ItemMarkerSelBinding.inflate(LayoutInflater.from(getParentActivity()));
-        ViewReset.reset(bind.getRoot());
-        bind.tvName.setText(getDeviceShowText(parentBean));
-        setDeviceStateIcon(parentBean.realInfo, bind.icDevice);
-        return bind.getRoot();
+        ItemMarkerSelBinding markerBind = ItemMarkerSelBinding.inflate(LayoutInflater.from(getParentActivity()));
+        ViewReset.reset(markerBind.getRoot());
+        markerBind.tvName.setText(getDeviceShowText(parentBean));
+        setDeviceStateIcon(parentBean.realInfo, markerBind.icDevice);
+        return markerBind.getRoot();
     }
 
     /***
      * 简单的标记点
      */
-    private void getSimpleView(DeviceParentBean parentBean) {
+    private void addSimpleMarker(DeviceParentBean parentBean) {
         if (parentBean.marker != null) {
             parentBean.marker.remove();
             parentBean.marker.destroy();
@@ -1138,15 +1139,15 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.anchor(0.5f, 0.677f);
 
-        ItemMarkerSimpleBinding bind = ItemMarkerSimpleBinding.inflate(LayoutInflater.from(getParentActivity()));
-        ViewReset.reset(bind.getRoot());
+        ItemMarkerSimpleBinding markerBind = ItemMarkerSimpleBinding.inflate(LayoutInflater.from(getParentActivity()));
+        ViewReset.reset(markerBind.getRoot());
         if (TextUtils.isEmpty(parentBean.device.deviceName)) {
-            bind.tvPlant.setVisibility(View.INVISIBLE);
+            markerBind.tvPlant.setVisibility(View.INVISIBLE);
         } else {
-            bind.tvPlant.setText(parentBean.device.deviceName);
+            markerBind.tvPlant.setText(parentBean.device.deviceName);
         }
-        setDeviceStateIcon(parentBean.realInfo, bind.icDevice);
-        markerOptions.icon(BitmapDescriptorFactory.fromView(bind.getRoot()));
+        setDeviceStateIcon(parentBean.realInfo, markerBind.icDevice);
+        markerOptions.icon(BitmapDescriptorFactory.fromView(markerBind.getRoot()));
 
         LatLng latLng = new LatLng(parentBean.realInfo.lat, parentBean.realInfo.lon);
         //坐标系统转换
@@ -1185,7 +1186,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
             if (mDevice.imei.equals(parentBean.device.imei)) {
                 showInfo();
             } else {
-                getSimpleView(parentBean);
+                addSimpleMarker(parentBean);
             }
         }
 
@@ -1198,7 +1199,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, A
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean bean) {
-        if (bean.cmd == 10001) {
+        if (bean.cmd == EventBean.Page_Device_Select) {
             if (DeviceSession.getInstance().getDevices().size() > 0) {
                 bind.layoutSwitch.setVisibility(View.VISIBLE);
             } else {

@@ -286,10 +286,10 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void loadData(boolean showLoading)
+    public void loadData(boolean selected)
     {
-        super.loadData(showLoading);
-        if (showLoading)
+        super.loadData(selected);
+        if (selected)
         {
             if (!getInitializedStatus())
             {
@@ -595,7 +595,7 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean eventBean)
     {
-        if (eventBean.cmd == 10001)
+        if (eventBean.cmd == EventBean.Page_Device_Select)
         {
             if (DeviceSession.getInstance().getDevices().size() > 0)
             {
@@ -679,20 +679,20 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                 if (msg.arg1 == Arg1Success)
                 {
                     PageResultBean pageResultBean = JSON.parseObject(msg.obj.toString(), PageResultBean.class);
-                    List<DeviceBean> temp = JSON.parseArray(pageResultBean.rows, DeviceBean.class);
-                    if (temp != null && temp.size() > 0)
+                    List<DeviceBean> devices = JSON.parseArray(pageResultBean.rows, DeviceBean.class);
+                    if (devices != null && devices.size() > 0)
                     {
-                        DeviceSession.getInstance().addDevices(temp, 0);
+                        DeviceSession.getInstance().addDevices(devices, 0);
                         mDevice = DeviceSession.getInstance().getDevice();
                         String imeis = "";
-                        for (DeviceBean temp2 : temp)
+                        for (DeviceBean device : devices)
                         {
 
                             if (!TextUtils.isEmpty(imeis))
                             {
                                 imeis += ",";
                             }
-                            imeis += temp2.imei;
+                            imeis += device.imei;
                         }
                         getRealInfos(imeis);
                     }
@@ -709,11 +709,10 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
                 bind.ivSwitchRight.setEnabled(true);
                 if (msg.arg1 == Arg1Success)
                 {
-                    List<RealInfoBean> temp = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
-                    if (temp != null && temp.size() > 0)
+                    List<RealInfoBean> realInfos = JSON.parseArray(msg.obj.toString(), RealInfoBean.class);
+                    if (realInfos != null && realInfos.size() > 0)
                     {
-                        List<DeviceBean> devices = DeviceSession.getInstance().getDevices();
-                        RealInfoBean info = temp.get(0);
+                        RealInfoBean info = realInfos.get(0);
                         if (mDeviceInfo != null && info.imei.equals(mDeviceInfo.imei))
                         {
                             mRealInfo = info;
@@ -881,13 +880,13 @@ public class MapFragmentOld extends BaseFragment implements View.OnClickListener
         bind.tvDeviceLocation.setText(FriendlyShow.getDateYMDHMS(mRealInfo.locTime * 1000L));
         bind.layoutDetail.setVisibility(View.VISIBLE);
 
-        //动态arg2的作用：防止地址解析错位
+        //回传imei的作用：防止地址解析错位
         new AddressUtils(getParentActivity()).getAddress(mRealInfo.lat, mRealInfo.lon, mDeviceInfo.imei, new AddressListener()
         {
             @Override
-            public void result(String arg2, String address)
+            public void result(String imei, String address)
             {
-                if (!hasDestroy() && arg2.equals(mDeviceInfo.imei))
+                if (!hasDestroy() && imei.equals(mDeviceInfo.imei))
                 {
                     if (address.length() == 0)
                     {
