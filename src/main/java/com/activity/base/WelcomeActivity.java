@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // request code used for the install-permission screen
-            if (requestCode == 10086) {
+            if (requestCode == InstallCode) {
                 if (dialogUpdate != null) {
                     dialogUpdate.setInstallPermission(true);
                 }

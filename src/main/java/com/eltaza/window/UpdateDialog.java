@@ -133,7 +133,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Uri packageURI = Uri.parse("package:" + mActivity.getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                    mActivity.startActivityForResult(intent, 10086);
+                    mActivity.startActivityForResult(intent, mActivity.InstallCode);
                 }
             } else { //下载
                 bind.tvCancel.setVisibility(View.GONE);
