@@ -126,7 +126,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             String str = bind.tvSure.getText().toString();
             if (str.equals(Status_Install)) { //安装
                 Message message = new Message();
-                message.what = 4; //直接安装
+                message.what = Flag_Downloaded; //直接安装
                 message.obj = bind.tvSure.getTag().toString();
                 handler.sendMessage(message);
             } else if (str.equals(Status_Auth)) { //Android8以上，获取安装未知来源权限
@@ -198,7 +198,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                         receivedLen += len;
 
                         Message message = new Message();
-                        message.what = 3; //更新进度条
+                        message.what = Flag_Downloading; //更新进度条
                         long progress = contentLen > 0 ? receivedLen * 100 / contentLen : 0; //长度未知(-1)时为0
                         message.obj = progress < 0 ? -progress : progress;
                         handler.sendMessage(message);
@@ -210,7 +210,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                     is.close();
 
                     Message message = new Message();
-                    message.what = 4; //主线程安装
+                    message.what = Flag_Downloaded; //主线程安装
                     message.obj = fileAPK.toString();
                     handler.sendMessage(message);
                 } catch (Exception e) {
