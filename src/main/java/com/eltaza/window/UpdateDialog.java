@@ -86,8 +86,8 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
      * 外部：更新安装权限状态
      * true的情况下，按钮显示“安装”
      */
-    public void setInstallPermission(boolean isHava) {
-        if (isHava && bind.tvSure.getText().toString().equals(Status_Auth))
+    public void setInstallPermission(boolean hasPermission) {
+        if (hasPermission && bind.tvSure.getText().toString().equals(Status_Auth))
             bind.tvSure.setText(Status_Install);
     }
 
