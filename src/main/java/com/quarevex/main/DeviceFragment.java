@@ -156,7 +156,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBean event) {
-        if (event.cmd == 10001) {
+        if (event.cmd == EventBean.Page_Device_Select) {
             bind.tvMap.performClick();
         }
     }
