@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
 
-            List<HomeTotalBean> listBindings = new ArrayList<>();
+            List<HomeTotalBean> listTotals = new ArrayList<>();
             List<PieEntry> pieEntries = new ArrayList<>();
             List<Integer> listColor = new ArrayList<>();
             int total = 0;
@@ -284,13 +284,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 total += item.deviceCount;
 
-                HomeTotalBean bind = new HomeTotalBean();
-                bind.name = item.onlineStateName;
-                bind.count = item.deviceCount;
-                bind.color = listColor.get(listColor.size() - 1);
-                listBindings.add(bind);
+                HomeTotalBean totalBean = new HomeTotalBean();
+                totalBean.name = item.onlineStateName;
+                totalBean.count = item.deviceCount;
+                totalBean.color = listColor.get(listColor.size() - 1);
+                listTotals.add(totalBean);
             }
-            adapter.cleanAndAdd(listBindings);
+            adapter.cleanAndAdd(listTotals);
             bind.tvTotal.setText(String.valueOf(total));
 
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 return;
             }
 
-            List<HomeTotalBean> listBindings = new ArrayList<>();
+            List<HomeTotalBean> listTotals = new ArrayList<>();
             List<PieEntry> pieEntries = new ArrayList<>();
             List<Integer> listColor = new ArrayList<>();
             if (listColorCache == null) {
@@ -333,13 +333,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 listColor.add(color);
                 index++;
 
-                HomeTotalBean bind = new HomeTotalBean();
-                bind.name = item.deviceModelName;
-                bind.count = item.deviceCount;
-                bind.color = color;
-                listBindings.add(bind);
+                HomeTotalBean totalBean = new HomeTotalBean();
+                totalBean.name = item.deviceModelName;
+                totalBean.count = item.deviceCount;
+                totalBean.color = color;
+                listTotals.add(totalBean);
             }
-            adapter.cleanAndAdd(listBindings);
+            adapter.cleanAndAdd(listTotals);
 
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
             dataSet.setColors(listColor);//设置颜色
