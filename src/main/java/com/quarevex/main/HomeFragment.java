@@ -193,8 +193,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == bind.layoutFormPark) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isOnlyShakeAnim) {
-                    if (isOnlyShakeAnim) {
+                public void hasPlayEnd(boolean isEnd) {
+                    if (isEnd) {
                         startActivity(new Intent(getParentActivity(), ParkActivity.class));
                     }
                 }
@@ -202,8 +202,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == bind.layoutFormMileage) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isOnlyShakeAnim) {
-                    if (isOnlyShakeAnim) {
+                public void hasPlayEnd(boolean isEnd) {
+                    if (isEnd) {
                         startActivity(new Intent(getParentActivity(), MileageActivity.class));
                     }
                 }
@@ -211,8 +211,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == bind.layoutFormCmd) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isOnlyShakeAnim) {
-                    if (isOnlyShakeAnim) {
+                public void hasPlayEnd(boolean isEnd) {
+                    if (isEnd) {
                         startActivity(new Intent(getParentActivity(), CmdActivity.class));
                     }
                 }
@@ -220,8 +220,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (v == bind.layoutFormAlarm) {
             AnimManager.setShakeAnimListener(v, new AnimManager.AnimStatusListener() {
                 @Override
-                public void hasPlayEnd(boolean isOnlyShakeAnim) {
-                    if (isOnlyShakeAnim) {
+                public void hasPlayEnd(boolean isEnd) {
+                    if (isEnd) {
                         startActivity(new Intent(getParentActivity(), AlarmActivity.class));
                     }
                 }
