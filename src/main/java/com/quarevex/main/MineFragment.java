@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private ConfirmWindow windowExit;
     private final int Flag_SystemUpdate = 201;
 
-    private final HandlerController handle = new HandlerController() {
+    private final HandlerController handler = new HandlerController() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -219,7 +219,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         Request.Builder builder = MakeBuilder.make().postForm("http://api.service.example:9000/api/device/getAppInfo", jsonObject);
         HttpClient.getDefault().newCall(builder.build()).enqueue(new Callback() {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                handle.sendEmptyMessageDelayed(Flag_SystemUpdate, 1000);
+                handler.sendEmptyMessageDelayed(Flag_SystemUpdate, 1000);
             }
 
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
@@ -229,7 +229,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (body != null) {
                     message.obj = body.string();
                 }
-                handle.sendMessage(message);
+                handler.sendMessage(message);
             }
         });
     }
