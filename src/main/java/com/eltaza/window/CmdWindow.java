@@ -83,12 +83,12 @@ public class CmdWindow extends BaseDialog implements View.OnClickListener {
         } else if (v == bind.tvSure) {
             MemberBean memberDevice = mActivity.preferences.read("Local_Device", MemberBean.class);
             MemberBean memberUser = mActivity.preferences.read("Local_User", MemberBean.class);
-            String juri = "0".equals(mActivity.preferences.read("Local_AccountType")) ? memberDevice.password : memberUser.password;
+            String savedPassword = "0".equals(mActivity.preferences.read("Local_AccountType")) ? memberDevice.password : memberUser.password;
             if (bind.etPassword.getText().toString().length() == 0) {
                 mActivity.getToast().showTransInDialog(bind.getRoot(), "请输入登录密码");
                 return;
             }
-            if (!juri.equals(bind.etPassword.getText().toString())) {
+            if (!savedPassword.equals(bind.etPassword.getText().toString())) {
                 mActivity.getToast().showTransInDialog(bind.getRoot(), "输入的密码不正确");
                 return;
             }
