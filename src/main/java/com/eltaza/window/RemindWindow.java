@@ -137,18 +137,18 @@ public class RemindWindow extends BaseWindow implements View.OnClickListener {
         TextPaint textPaint = bind.tvContent.getPaint();
         textPaint.setTextSize(bind.tvContent.getTextSize());
         // Width in pixels of the message drawn on one line at the current text size.
-        int content_WH = (int) textPaint.measureText(message);
+        int textWidth = (int) textPaint.measureText(message);
         bind.tvContent.setText(message);
         //宽度大于270dp 且无换行符 则 左对齐 否则居中显示
-        if (content_WH > ViewReset.dp2px(270) && !message.contains("\n")) {
+        if (textWidth > ViewReset.dp2px(270) && !message.contains("\n")) {
             bind.tvContent.setGravity(Gravity.START);
         } else {
             bind.tvContent.setGravity(Gravity.CENTER);
         }
     }
 
-    public void setSimpleListener(SimpleListener templateListener) {
-        mSimpleListener = templateListener;
+    public void setSimpleListener(SimpleListener simpleListener) {
+        mSimpleListener = simpleListener;
     }
 
     public void showLottery() {
