@@ -147,20 +147,20 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Takes a package name, despite the parameter name, and fetches only basic info with flags 0.
+     * Takes a package name and fetches only basic info with flags 0.
      * A NameNotFoundException means the app is not installed and yields false.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = mActivity.getPackageManager().getPackageInfo(uri, 0);
+            packageInfo = mActivity.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return packageInfo != null;
     }
 
-    public void setMultiListener(MultiListener simpleListener) {
-        this.mMultiListener = simpleListener;
+    public void setMultiListener(MultiListener multiListener) {
+        this.mMultiListener = multiListener;
     }
 }
