@@ -135,11 +135,11 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
         // x is longitude and y is latitude, as in the usual GCJ-02 to BD-09 formula.
         double x = latLng.longitude;
         double y = latLng.latitude;
-        // Despite its name, this is pi times 3000/180, about 52.36. It scales the small sine and
+        // This is pi times 3000/180, about 52.36. It scales the small sine and
         // cosine corrections below.
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+        double xPi = Math.PI * 3000.0 / 180.0;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
         // The fixed offsets of 0.0065 and 0.006 degrees shift the rotated point into BD-09.
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
