@@ -95,13 +95,13 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
             if (isAppInstalled("com.autonavi.minimap")) {
                 // The point goes to com.autonavi.minimap unchanged, while the com.baidu.BaiduMap
                 // branch converts it to BD-09 first.
-                com.amap.api.maps.model.LatLng endLatlng = new com.amap.api.maps.model.LatLng(mLatLng.latitude, mLatLng.longitude);
+                LatLng endLatlng = new LatLng(mLatLng.latitude, mLatLng.longitude);
                 String url = "androidamap://navi?sourceApplication=我的位置&lat="
                         + endLatlng.latitude
                         + "&lon="
                         + endLatlng.longitude
                         + "&dev=0";
-                Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Limiting the intent to this package stops the androidamap scheme from resolving
                 // to another app.
                 intent.setPackage("com.autonavi.minimap");
@@ -114,7 +114,7 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
             if (isAppInstalled("com.baidu.BaiduMap")) {
                 Intent intent = new Intent();
                 // Converted from GCJ-02 to BD-09 before it is put in the baidumap URI.
-                com.amap.api.maps.model.LatLng endLatlng = gcj02tobd09(new LatLng(mLatLng.latitude, mLatLng.longitude));
+                LatLng endLatlng = gcj02tobd09(new LatLng(mLatLng.latitude, mLatLng.longitude));
                 intent.setData(Uri.parse("baidumap://map/navi?location="
                         + endLatlng.latitude
                         + ","
@@ -131,7 +131,7 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
     /**
      * gcj02坐标系转为百度bd09
      */
-    private com.amap.api.maps.model.LatLng gcj02tobd09(LatLng latLng) {
+    private LatLng gcj02tobd09(LatLng latLng) {
         // x is longitude and y is latitude, as in the usual GCJ-02 to BD-09 formula.
         double x = latLng.longitude;
         double y = latLng.latitude;
