@@ -113,7 +113,7 @@ public class CmdSettingActivity extends BaseActivity implements View.OnClickList
                             || bean.code.equals("CC_24")
                             || bean.code.equals("CC_25")) {
                         SwitcherWindow window = new SwitcherWindow(getParentActivity());
-                        window.setTypicalListener(new StandardListener() {
+                        window.setStandardListener(new StandardListener() {
                             @Override
                             public void result(long type, Object value) {
                                 window.dismiss();

@@ -102,7 +102,7 @@ public class SwitcherWindow extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    public void setTypicalListener(StandardListener standardListener) {
+    public void setStandardListener(StandardListener standardListener) {
         mStandardListener = standardListener;
 
     }
