@@ -154,7 +154,7 @@ public class LoadingWindow extends BaseWindow {
         bind.ivLogo.setLayoutParams(logoParams);
         showWindow();
         handler.removeMessages(Flag_Dismiss);
-        handler.sendEmptyMessageDelayed(Flag_Dismiss, (long) 20 * 1000);
+        handler.sendEmptyMessageDelayed(Flag_Dismiss, 20 * 1000);
     }
 
     public void show(boolean mask) {
@@ -191,7 +191,7 @@ public class LoadingWindow extends BaseWindow {
         bind.tvMessage.setVisibility(tag == null ? View.GONE : View.VISIBLE);
         bind.tvMessage.setText(tag == null ? "" : tag.toString());
         handler.removeMessages(Flag_Dismiss);
-        handler.sendEmptyMessageDelayed(Flag_Dismiss, (long) 30 * 1000);
+        handler.sendEmptyMessageDelayed(Flag_Dismiss, 30 * 1000);
     }
 
 }
