@@ -149,7 +149,7 @@ public class DateWindow extends BaseDialog implements View.OnClickListener {
     private void calDay(int year, int month) {
         // Leap year when divisible by 4 but not by 100, or divisible by 400. So 2000 is a leap
         // year and 1900 is not.
-        boolean boo = (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0);
+        boolean isLeapYear = (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0);
         if (listDay == null) {
             listDay = new ArrayList<>();
         } else {
@@ -164,7 +164,7 @@ public class DateWindow extends BaseDialog implements View.OnClickListener {
         } else if (month == 4 || month == 6 || month == 9 || month == 11) {
             day = 30;
         } else {
-            day = boo ? 29 : 28;
+            day = isLeapYear ? 29 : 28;
         }
         DecimalFormat df = new DecimalFormat("#00");
         for (int i = 0; i < day; i++) {
