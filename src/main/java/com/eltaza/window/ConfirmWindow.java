@@ -107,7 +107,7 @@ public class ConfirmWindow extends BaseDialog implements View.OnClickListener {
         show();
     }
 
-    public void showBackListWindow(String name) {
+    public void showBlackListWindow(String name) {
         SpannableStringBuilder style = new SpannableStringBuilder("确定要拉黑" + (name == null ? "" : name) + "吗?");
         style.setSpan(new ForegroundColorSpan(Color.parseColor("#FF833D")), 5, 5 + (name == null ? 0 : name.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         bind.tvContent.setText(style);

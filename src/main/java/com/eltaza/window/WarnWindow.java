@@ -93,7 +93,7 @@ public class WarnWindow extends BaseDialog implements View.OnClickListener {
     }
 
     //添加黑名单窗口
-    public void showBackListWindow(String userName) {
+    public void showBlackListWindow(String userName) {
         String content = "确定要拉黑" + (userName == null ? "" : userName) + "吗?";
         SpannableStringBuilder ssb = new SpannableStringBuilder(content);
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF833D")), 5, 5 + (userName == null ? 0 : userName.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
