@@ -24,7 +24,7 @@ public class ToastWindow extends BaseWindow {
      * Bottom margins in dp: 225 for activity-level toasts, 75 inside dialogs.
      */
     private int marginBottomDefault = 225;
-    private int MarginBottomSmall = 75;
+    private int marginBottomSmall = 75;
     private final int Flag_Dismiss = 0;
     /**
      * Hides the popup when a delayed Flag_Dismiss arrives. Every show removes pending ones first,
@@ -112,7 +112,7 @@ public class ToastWindow extends BaseWindow {
         setTrans(true);
         try {
             showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
-                    ViewReset.dp2px(MarginBottomSmall));
+                    ViewReset.dp2px(marginBottomSmall));
         } catch (Exception e) {
             LogSwitch.e(TAG, activity.getClass().getName() + "未运行时显示Window");
         }
