@@ -58,8 +58,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void windowInitialized() {
-        String mVersion = getString(R.string.app_name) + AppUtils.getAppVersionName();
-        bind.tvVersion.setText(mVersion);
+        String version = getString(R.string.app_name) + AppUtils.getAppVersionName();
+        bind.tvVersion.setText(version);
     }
 
 

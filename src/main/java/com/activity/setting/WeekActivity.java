@@ -94,19 +94,19 @@ public class WeekActivity extends BaseActivity implements View.OnClickListener {
         } else if (v == bind.tvSend) {
             hideKeyboard(bind.etWake);
             if (bind.ivWake.isSelected()) {
-                String mWakeTime = bind.etWake.getText().toString();
-                if (!checkTimeFormat(mWakeTime, "上传时间")) return;
-                String mCycleValue = "";
+                String wakeTime = bind.etWake.getText().toString();
+                if (!checkTimeFormat(wakeTime, "上传时间")) return;
+                String cycleValue = "";
                 for (WeekOpenBean bean : adapter.getData()) {
-                    if (bean.isSelected) mCycleValue += bean.value;
+                    if (bean.isSelected) cycleValue += bean.value;
                 }
-                if (TextUtils.isEmpty(mCycleValue)) {
+                if (TextUtils.isEmpty(cycleValue)) {
                     getToast().showTrans("每周请至少选择1天");
                     return;
                 }
                 getLoading().show();
                 bind.tvSend.setEnabled(false);
-                String cmdData = "1," + mCycleValue + "," + mWakeTime;
+                String cmdData = "1," + cycleValue + "," + wakeTime;
                 sendCommand(cmdData);
             } else {
                 getLoading().show();

@@ -28,8 +28,8 @@ public class BottomItemDialog extends Dialog implements View.OnClickListener {
         super(context, themeResId);
     }
 
-    public Dialog setItems(String[] items, final DialogInterface.OnClickListener mListener) {
-        this.mListener = mListener;
+    public Dialog setItems(String[] items, final DialogInterface.OnClickListener listener) {
+        this.mListener = listener;
         int heightItem = SizeUtils.dp2px(54f);
         int heightDivider = SizeUtils.dp2px(1f);
         Context context = getContext();
