@@ -1,6 +1,7 @@
 package com.activity.base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -57,7 +58,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSystemTopBar(0, false);
+        setSystemTopBar(Color.TRANSPARENT, false);
         bind = ActivityWelcomeBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
     }

@@ -1,6 +1,7 @@
 package com.activity.mine;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSystemTopBar(0, false);
+        setSystemTopBar(Color.TRANSPARENT, false);
 
         bind = ActivityAboutBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());

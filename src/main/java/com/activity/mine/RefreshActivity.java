@@ -1,5 +1,6 @@
 package com.activity.mine;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +22,7 @@ public class RefreshActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSystemTopBar(0, false);
+        setSystemTopBar(Color.TRANSPARENT, false);
         bind = ActivitySettingRefreshBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
     }

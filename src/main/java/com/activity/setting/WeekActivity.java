@@ -1,5 +1,6 @@
 package com.activity.setting;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -35,7 +36,7 @@ public class WeekActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSystemTopBar(0, false);
+        setSystemTopBar(Color.TRANSPARENT, false);
         bind = ActivitySettingWeekBinding.inflate(getLayoutInflater());
         setContentView(bind.getRoot());
     }
