@@ -30,7 +30,7 @@ public class IntervalActivity extends BaseActivity implements View.OnClickListen
     private ActivitySettingIntervalBinding bind;
 
     private DeviceBean mDevice;
-    private String mKey;
+    private String mCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class IntervalActivity extends BaseActivity implements View.OnClickListen
         if(!TextUtils.isEmpty(intervalData)){
             mDevice = JSON.parseObject(intervalData, DeviceBean.class);
         }
-        mKey = getIntent().getStringExtra("Intent_Title");
+        mCode = getIntent().getStringExtra("Intent_Title");
     }
 
     @Override
@@ -115,7 +115,7 @@ public class IntervalActivity extends BaseActivity implements View.OnClickListen
                 //提交命令设置时间间隔
                 getLoading().show();
                 hideKeyboard(bind.etWake);
-                sendCommand(mDevice.imei, mKey, intervalValue);
+                sendCommand(mDevice.imei, mCode, intervalValue);
 
             }
         }
