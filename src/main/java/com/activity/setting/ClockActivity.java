@@ -208,17 +208,17 @@ public class ClockActivity extends BaseActivity implements View.OnClickListener{
     /**
      * 检查时间闹钟数据的是否有效（格式为HHmm）
      */
-    private boolean checkTimeFormat(String time, String str) {
+    private boolean checkTimeFormat(String time, String name) {
         boolean status = false;
         if (time.length() == 0) {
-            getToast().showTrans(str+"未设置");
+            getToast().showTrans(name+"未设置");
         } else if (time.length() != 4) {
-            getToast().showTrans(str+"不正确");
+            getToast().showTrans(name+"不正确");
         } else {
             int hour = Integer.parseInt(time.substring(0, 2));
 
             if(hour > 23 || Integer.parseInt(time.substring(2)) > 59){
-                getToast().showTrans(str+"不正确");
+                getToast().showTrans(name+"不正确");
             }else {
                 status = true;
             }
