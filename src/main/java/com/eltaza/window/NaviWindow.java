@@ -95,13 +95,13 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
             if (isAppInstalled("com.autonavi.minimap")) {
                 // The point goes to com.autonavi.minimap unchanged, while the com.baidu.BaiduMap
                 // branch converts it to BD-09 first.
-                com.amap.api.maps.model.LatLng endLatlng = new com.amap.api.maps.model.LatLng(mLatLng.latitude, mLatLng.longitude);
+                LatLng endLatlng = new LatLng(mLatLng.latitude, mLatLng.longitude);
                 String url = "androidamap://navi?sourceApplication=我的位置&lat="
                         + endLatlng.latitude
                         + "&lon="
                         + endLatlng.longitude
                         + "&dev=0";
-                Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // Limiting the intent to this package stops the androidamap scheme from resolving
                 // to another app.
                 intent.setPackage("com.autonavi.minimap");
@@ -114,7 +114,7 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
             if (isAppInstalled("com.baidu.BaiduMap")) {
                 Intent intent = new Intent();
                 // Converted from GCJ-02 to BD-09 before it is put in the baidumap URI.
-                com.amap.api.maps.model.LatLng endLatlng = gcj02tobd09(new LatLng(mLatLng.latitude, mLatLng.longitude));
+                LatLng endLatlng = gcj02tobd09(new LatLng(mLatLng.latitude, mLatLng.longitude));
                 intent.setData(Uri.parse("baidumap://map/navi?location="
                         + endLatlng.latitude
                         + ","
@@ -131,15 +131,15 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
     /**
      * gcj02坐标系转为百度bd09
      */
-    private com.amap.api.maps.model.LatLng gcj02tobd09(LatLng latLng) {
+    private LatLng gcj02tobd09(LatLng latLng) {
         // x is longitude and y is latitude, as in the usual GCJ-02 to BD-09 formula.
         double x = latLng.longitude;
         double y = latLng.latitude;
-        // Despite its name, this is pi times 3000/180, about 52.36. It scales the small sine and
+        // This is pi times 3000/180, about 52.36. It scales the small sine and
         // cosine corrections below.
-        double PI = 3.14159265358979324 * 3000.0 / 180.0;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * PI);
+        double xPi = Math.PI * 3000.0 / 180.0;
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * xPi);
         // The fixed offsets of 0.0065 and 0.006 degrees shift the rotated point into BD-09.
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
@@ -147,20 +147,20 @@ public class NaviWindow extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Takes a package name, despite the parameter name, and fetches only basic info with flags 0.
+     * Takes a package name and fetches only basic info with flags 0.
      * A NameNotFoundException means the app is not installed and yields false.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = mActivity.getPackageManager().getPackageInfo(uri, 0);
+            packageInfo = mActivity.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return packageInfo != null;
     }
 
-    public void setMultiListener(MultiListener simpleListener) {
-        this.mMultiListener = simpleListener;
+    public void setMultiListener(MultiListener multiListener) {
+        this.mMultiListener = multiListener;
     }
 }

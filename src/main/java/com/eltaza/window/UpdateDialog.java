@@ -86,8 +86,8 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
      * 外部：更新安装权限状态
      * true的情况下，按钮显示“安装”
      */
-    public void setInstallPermission(boolean isHava) {
-        if (isHava && bind.tvSure.getText().toString().equals(Status_Auth))
+    public void setInstallPermission(boolean hasPermission) {
+        if (hasPermission && bind.tvSure.getText().toString().equals(Status_Auth))
             bind.tvSure.setText(Status_Install);
     }
 
@@ -126,14 +126,14 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             String str = bind.tvSure.getText().toString();
             if (str.equals(Status_Install)) { //安装
                 Message message = new Message();
-                message.what = 4; //直接安装
+                message.what = Flag_Downloaded; //直接安装
                 message.obj = bind.tvSure.getTag().toString();
                 handler.sendMessage(message);
             } else if (str.equals(Status_Auth)) { //Android8以上，获取安装未知来源权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Uri packageURI = Uri.parse("package:" + mActivity.getPackageName());
                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-                    mActivity.startActivityForResult(intent, 10086);
+                    mActivity.startActivityForResult(intent, mActivity.InstallCode);
                 }
             } else { //下载
                 bind.tvCancel.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                         receivedLen += len;
 
                         Message message = new Message();
-                        message.what = 3; //更新进度条
+                        message.what = Flag_Downloading; //更新进度条
                         long progress = contentLen > 0 ? receivedLen * 100 / contentLen : 0; //长度未知(-1)时为0
                         message.obj = progress < 0 ? -progress : progress;
                         handler.sendMessage(message);
@@ -210,7 +210,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                     is.close();
 
                     Message message = new Message();
-                    message.what = 4; //主线程安装
+                    message.what = Flag_Downloaded; //主线程安装
                     message.obj = fileAPK.toString();
                     handler.sendMessage(message);
                 } catch (Exception e) {
